@@ -1,0 +1,51 @@
+package com.selvoto.base.util
+
+import android.content.pm.PackageManager
+import android.text.TextUtils
+import android.util.Log
+import com.meituan.android.walle.WalleChannelReader
+import com.selvoto.base.BaseApplication
+
+object GetChannelUtils {
+    var PACKAGE_CODE = "common"
+
+    /**
+     * Lookup order: Walle channel, then the stored "humeChannel" value, then manifest meta-data
+     * APP_CHANNEL or CHANNEL. Returns "vivo" when the result is empty or the literal "null", or
+     * when any step throws.
+     */
+    fun getChannel(): String {
+        try {
+            val channel = WalleChannelReader.getChannel(BaseApplication.sInstance)
+            if (!channel.isNullOrEmpty() && !channel.equals("null", ignoreCase = true)) {
+                Log.d("TAG", "getChannel from walle: $channel")
+                return channel
+            }
+            val appInfo = BaseApplication.sInstance.packageManager.getApplicationInfo(
+                BaseApplication.sInstance.packageName,
+                PackageManager.GET_META_DATA
+            )
+            // If the manifest has no meta-data block, this call throws and the catch returns
+            // "vivo", even when "humeChannel" is stored.
+            var msg = appInfo.metaData.getString("APP_CHANNEL")
+            if (msg == null) {
+                msg = appInfo.metaData.getString("CHANNEL")
+            }
+            // A stored "humeChannel" overrides the manifest meta-data value read above.
+            if (!TextUtils.isEmpty(AppMkHelper.decodeString("humeChannel"))
+                && AppMkHelper.decodeString("humeChannel") != null
+            ) {
+                Log.d("TAG", "getChannel: " + AppMkHelper.decodeString("humeChannel"))
+                return AppMkHelper.decodeString("humeChannel")
+            }
+            Log.d("TAG", "getChannel: $msg")
+            msg.toString()
+            return if (msg.isNullOrEmpty() || msg.equals("null", ignoreCase = true)) {
+                "vivo"
+            } else msg
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+        }
+        return "vivo"
+    }
+}

@@ -1,0 +1,473 @@
+package com.teldavex.kdykwnty.bcf;
+
+public final class R {
+    private R() {}
+
+    public static final class attr {
+        public static int palmActionText = 2130904073;
+        public static int palmShowBack = 2130904074;
+        public static int palmTitle = 2130904075;
+
+        private attr() {}
+    }
+
+    public static final class color {
+        public static int palm_bg_end = 2131034882;
+        public static int palm_bg_start = 2131034883;
+        public static int palm_black = 2131034884;
+        public static int palm_blue = 2131034885;
+        public static int palm_hint = 2131034886;
+        public static int palm_muted = 2131034887;
+        public static int palm_primary = 2131034888;
+        public static int palm_primary_dark = 2131034889;
+        public static int palm_primary_soft = 2131034890;
+        public static int palm_primary_text = 2131034891;
+        public static int palm_secondary = 2131034892;
+        public static int palm_secondary_dark = 2131034893;
+        public static int palm_surface = 2131034894;
+        public static int palm_surface_alt = 2131034895;
+        public static int palm_surface_line = 2131034896;
+        public static int palm_tv_power = 2131034897;
+        public static int palm_warning = 2131034898;
+        public static int transparent_black_45 = 2131034926;
+        public static int white = 2131034927;
+
+        private color() {}
+    }
+
+    public static final class drawable {
+        public static int ac_remote_back = 2131165303;
+        public static int ac_remote_bg = 2131165304;
+        public static int ac_remote_cool = 2131165305;
+        public static int ac_remote_dry = 2131165306;
+        public static int ac_remote_heat = 2131165307;
+        public static int ac_remote_power_card = 2131165308;
+        public static int ac_remote_power_off = 2131165309;
+        public static int ac_remote_power_on = 2131165310;
+        public static int ac_remote_temp_minus = 2131165311;
+        public static int ac_remote_temp_pill = 2131165312;
+        public static int ac_remote_temp_plus = 2131165313;
+        public static int ac_remote_temperature_control = 2131165314;
+        public static int ac_remote_warning = 2131165315;
+        public static int ac_remote_warning_triangle = 2131165316;
+        public static int ac_remote_wind_direction = 2131165317;
+        public static int ac_remote_wind_speed = 2131165318;
+        public static int bg_ac_mode_chip = 2131165416;
+        public static int bg_ac_mode_chip_hot = 2131165417;
+        public static int bg_ac_tag = 2131165418;
+        public static int bg_ac_temp_circle = 2131165419;
+        public static int bg_ac_temp_pill = 2131165420;
+        public static int bg_add_remote_badge = 2131165421;
+        public static int bg_app_all = 2131165422;
+        public static int bg_app_gradient = 2131165423;
+        public static int bg_app_gradient_image = 2131165424;
+        public static int bg_app_zhilian_new = 2131165425;
+        public static int bg_brand_connect_button = 2131165426;
+        public static int bg_brand_item_connect_button = 2131165427;
+        public static int bg_brand_search_field = 2131165428;
+        public static int bg_chip_selected = 2131165429;
+        public static int bg_circle_power = 2131165430;
+        public static int bg_circle_primary = 2131165431;
+        public static int bg_circle_surface = 2131165432;
+        public static int bg_dialog_round = 2131165433;
+        public static int bg_dpad = 2131165434;
+        public static int bg_dpad_14 = 2131165435;
+        public static int bg_dpad_center = 2131165436;
+        public static int bg_feedback_input = 2131165437;
+        public static int bg_feedback_submit = 2131165438;
+        public static int bg_home = 2131165439;
+        public static int bg_home_add_remote_button = 2131165440;
+        public static int bg_home_empty_add_card = 2131165441;
+        public static int bg_option_card_border = 2131165442;
+        public static int bg_outline_button = 2131165443;
+        public static int bg_primary_button = 2131165444;
+        public static int bg_scrim = 2131165445;
+        public static int bg_search_begin = 2131165446;
+        public static int bg_search_failed = 2131165447;
+        public static int bg_search_hero = 2131165448;
+        public static int bg_secondary_button = 2131165449;
+        public static int bg_settings_card = 2131165450;
+        public static int bg_soft_card = 2131165451;
+        public static int bg_splash_progress = 2131165452;
+        public static int bg_splash_zhilian = 2131165453;
+        public static int bg_surface_card = 2131165454;
+        public static int bg_surface_card_bk = 2131165455;
+        public static int bg_surface_card_top = 2131165456;
+        public static int bg_tag = 2131165457;
+        public static int bg_vertical_remote = 2131165458;
+        public static int bg_zhilian_privacy_agree = 2131165459;
+        public static int brand_connect_arrow = 2131165460;
+        public static int button_primary_pill = 2131165469;
+        public static int button_secondary_pill = 2131165470;
+        public static int card_surface_square = 2131165471;
+        public static int cold = 2131165472;
+        public static int device_air_conditioner = 2131165478;
+        public static int device_air_conditioner_new = 2131165479;
+        public static int device_tv = 2131165480;
+        public static int dialog_reaction_close = 2131165481;
+        public static int dialog_reaction_negative = 2131165482;
+        public static int dialog_reaction_positive = 2131165483;
+        public static int empty_remote_illustration = 2131165484;
+        public static int hero_appliance = 2131165488;
+        public static int hero_brand_picker_header = 2131165489;
+        public static int hero_device_picker = 2131165490;
+        public static int hero_room_picker_header = 2131165491;
+        public static int home_add_remote_button_160 = 2131165493;
+        public static int home_add_remote_button_308 = 2131165494;
+        public static int home_add_remote_button_new = 2131165495;
+        public static int home_empty_plus = 2131165496;
+        public static int home_hero_header = 2131165497;
+        public static int hot = 2131165498;
+        public static int ic_arrow_left = 2131165500;
+        public static int ic_arrow_right = 2131165501;
+        public static int ic_launcher_background = 2131165511;
+        public static int ic_launcher_foreground = 2131165512;
+        public static int ic_plus = 2131165520;
+        public static int ic_plus_dark = 2131165521;
+        public static int ic_search = 2131165522;
+        public static int ic_settings_gear = 2131165524;
+        public static int ic_user = 2131165526;
+        public static int item_sss = 2131165527;
+        public static int launcher_logo = 2131165782;
+        public static int logo_assistant = 2131165785;
+        public static int main_no_select = 2131165798;
+        public static int main_select = 2131165799;
+        public static int my_no_select = 2131165847;
+        public static int my_select = 2131165848;
+        public static int p1_zhilian_arrow_gray = 2131165863;
+        public static int p1_zhilian_arrow_white = 2131165864;
+        public static int p1_zhilian_brand_header = 2131165865;
+        public static int p1_zhilian_device_header = 2131165866;
+        public static int p1_zhilian_gradient_button = 2131165867;
+        public static int p1_zhilian_large_card_bg = 2131165868;
+        public static int p1_zhilian_list_row_bg = 2131165869;
+        public static int p1_zhilian_room_header = 2131165870;
+        public static int p1_zhilian_search_hero = 2131165871;
+        public static int p1_zhilian_search_icon = 2131165872;
+        public static int p1_zhilian_search_tv_hero = 2131165873;
+        public static int p2_zhilian_dialog_close = 2131165874;
+        public static int p2_zhilian_dialog_full_negative = 2131165875;
+        public static int p2_zhilian_dialog_full_positive = 2131165876;
+        public static int p2_zhilian_dialog_negative = 2131165877;
+        public static int p2_zhilian_dialog_positive = 2131165878;
+        public static int p3_zhilian_ac_temperature_arc = 2131165879;
+        public static int p3_zhilian_tv_minus_circle = 2131165880;
+        public static int p3_zhilian_tv_plus_circle = 2131165881;
+        public static int remote_action_circle = 2131165882;
+        public static int remote_arrow_down = 2131165883;
+        public static int remote_arrow_left = 2131165884;
+        public static int remote_arrow_right = 2131165885;
+        public static int remote_arrow_up = 2131165886;
+        public static int remote_back_circle = 2131165887;
+        public static int remote_back_left_circle = 2131165888;
+        public static int remote_circle_plain = 2131165889;
+        public static int remote_cool_click = 2131165890;
+        public static int remote_dpad_bg = 2131165891;
+        public static int remote_dry = 2131165892;
+        public static int remote_dry_click = 2131165893;
+        public static int remote_heat = 2131165894;
+        public static int remote_heat_click = 2131165895;
+        public static int remote_home_circle = 2131165896;
+        public static int remote_menu_circle = 2131165897;
+        public static int remote_mute_circle = 2131165898;
+        public static int remote_power_circle = 2131165899;
+        public static int remote_power_off = 2131165900;
+        public static int remote_temperature_pill = 2131165901;
+        public static int remote_timing = 2131165902;
+        public static int remote_timing_click = 2131165903;
+        public static int remote_top_speed = 2131165904;
+        public static int remote_top_speed_click = 2131165905;
+        public static int remote_top_swin_click = 2131165906;
+        public static int remote_top_swing = 2131165907;
+        public static int remote_top_warm = 2131165908;
+        public static int remote_top_warm_click = 2131165909;
+        public static int remote_vertical_pill = 2131165910;
+        public static int remote_wind_direction = 2131165911;
+        public static int remote_wind_direction_click = 2131165912;
+        public static int room_bedroom = 2131165914;
+        public static int room_dining = 2131165915;
+        public static int room_living = 2131165916;
+        public static int room_study = 2131165917;
+        public static int search_ac_hero = 2131165918;
+        public static int search_tv_device_new = 2131165919;
+        public static int search_tv_hero = 2131165920;
+        public static int settings_about_icon = 2131165921;
+        public static int settings_agreement_icon = 2131165922;
+        public static int settings_arrow_right = 2131165923;
+        public static int settings_design = 2131165924;
+        public static int settings_feedback_icon = 2131165925;
+        public static int settings_privacy_icon = 2131165926;
+        public static int settings_sound_icon = 2131165927;
+        public static int settings_toggle_off = 2131165928;
+        public static int settings_toggle_on = 2131165929;
+        public static int settings_vibration_icon = 2131165930;
+        public static int temp_down_click = 2131165953;
+        public static int temp_down_no = 2131165954;
+        public static int temp_up_click = 2131165955;
+        public static int temp_up_no = 2131165956;
+        public static int top_bar_back_icon = 2131165960;
+        public static int tv_remote_arrow_down = 2131165970;
+        public static int tv_remote_arrow_left = 2131165971;
+        public static int tv_remote_arrow_right = 2131165972;
+        public static int tv_remote_arrow_up = 2131165973;
+        public static int tv_remote_back = 2131165974;
+        public static int tv_remote_back_button = 2131165975;
+        public static int tv_remote_bg = 2131165976;
+        public static int tv_remote_dpad_bg = 2131165977;
+        public static int tv_remote_home_button = 2131165978;
+        public static int tv_remote_menu_button = 2131165979;
+        public static int tv_remote_mute = 2131165980;
+        public static int tv_remote_power_button = 2131165981;
+        public static int tv_remote_small_circle = 2131165982;
+        public static int tv_remote_vertical_pill = 2131165983;
+
+        private drawable() {}
+    }
+
+    public static final class id {
+        public static int aboutRow = 2131230734;
+        public static int actionView = 2131230773;
+        public static int addRemoteButton = 2131230794;
+        public static int agreeButton = 2131230795;
+        public static int appNameView = 2131230805;
+        public static int backButton = 2131230813;
+        public static int backView = 2131230814;
+        public static int bottomNavigation = 2131230825;
+        public static int brandHero = 2131230830;
+        public static int brandNameView = 2131230831;
+        public static int brandRecyclerView = 2131230832;
+        public static int brandSubtitle = 2131230833;
+        public static int brandTitle = 2131230834;
+        public static int buttonContainer = 2131230840;
+        public static int buttonRow = 2131230842;
+        public static int calView = 2131230844;
+        public static int cancelButton = 2131230846;
+        public static int channelContainer = 2131230858;
+        public static int channelDownButton = 2131230859;
+        public static int channelUpButton = 2131230860;
+        public static int chipGroup = 2131230863;
+        public static int chipScrollView = 2131230864;
+        public static int clFeedAd = 2131230867;
+        public static int clFeedAd2 = 2131230868;
+        public static int closeView = 2131230873;
+        public static int companyView = 2131230877;
+        public static int confirmButton = 2131230879;
+        public static int connectButton = 2131230881;
+        public static int contactEditText = 2131230883;
+        public static int contactServiceRow = 2131230884;
+        public static int contentLayout = 2131230887;
+        public static int contentView = 2131230889;
+        public static int coolingButton = 2131230895;
+        public static int dehumidifyButton = 2131230909;
+        public static int deviceContainer = 2131230918;
+        public static int deviceImageView = 2131230919;
+        public static int deviceNameView = 2131230920;
+        public static int deviceRecyclerView = 2131230921;
+        public static int deviceSubtitleView = 2131230922;
+        public static int deviceTypeHero = 2131230923;
+        public static int deviceTypeRecyclerView = 2131230924;
+        public static int deviceTypeSubtitle = 2131230925;
+        public static int deviceTypeTitle = 2131230926;
+        public static int deviceTypeTopContent = 2131230927;
+        public static int dialogFeedAd = 2131230928;
+        public static int downButton = 2131230939;
+        public static int dpadContainer = 2131230940;
+        public static int emptyAddButton = 2131230959;
+        public static int emptyLayout = 2131230960;
+        public static int enterButton = 2131230966;
+        public static int exportDiagnosticDivider = 2131230970;
+        public static int exportDiagnosticRow = 2131230971;
+        public static int fragmentContainer = 2131230986;
+        public static int guideView = 2131230998;
+        public static int heatingButton = 2131231000;
+        public static int homeButton = 2131231005;
+        public static int homeTopContent = 2131231006;
+        public static int iconView = 2131231011;
+        public static int icpView = 2131231013;
+        public static int iv_remote_temp_down = 2131231027;
+        public static int iv_remote_temp_up = 2131231028;
+        public static int iv_search_top_bg = 2131231029;
+        public static int leftButton = 2131231732;
+        public static int leftButtonsColumn = 2131231733;
+        public static int ll_contentLayout = 2131231744;
+        public static int logoView = 2131231745;
+        public static int menuButton = 2131231773;
+        public static int messageView = 2131231775;
+        public static int middleControlRow = 2131231777;
+        public static int modeChipView = 2131231779;
+        public static int modeView = 2131231780;
+        public static int muteButton = 2131231813;
+        public static int negativeButton = 2131231821;
+        public static int okButton = 2131231839;
+        public static int pageBackView = 2131231860;
+        public static int pageTitleView = 2131231861;
+        public static int palmBottomBannerAd = 2131231862;
+        public static int palmFeedAd = 2131231863;
+        public static int positiveButton = 2131231877;
+        public static int powerButton = 2131231879;
+        public static int privacyRow = 2131231881;
+        public static int problemDescEditText = 2131231882;
+        public static int progress = 2131231883;
+        public static int removeView = 2131231890;
+        public static int resultLabelView = 2131231892;
+        public static int rightButton = 2131231895;
+        public static int roomHero = 2131231899;
+        public static int roomRecyclerView = 2131231900;
+        public static int roomSubtitle = 2131231901;
+        public static int roomTitle = 2131231902;
+        public static int scrollView = 2131231920;
+        public static int searchButton = 2131231922;
+        public static int searchEditText = 2131231923;
+        public static int searchRecyclerView = 2131231924;
+        public static int settingsView = 2131231939;
+        public static int soundSwitch = 2131232023;
+        public static int splashProgressBar = 2131232027;
+        public static int splashProgressText = 2131232028;
+        public static int splashSubtitleView = 2131232029;
+        public static int splashTopContent = 2131232030;
+        public static int submitButton = 2131232055;
+        public static int tabAirConditioner = 2131232058;
+        public static int tabMine = 2131232059;
+        public static int tagContainer = 2131232061;
+        public static int tagHeatView = 2131232062;
+        public static int tagSwingView = 2131232063;
+        public static int tagWindSpeedView = 2131232064;
+        public static int temperatureUnitView = 2131232078;
+        public static int temperatureView = 2131232079;
+        public static int timingButton = 2131232097;
+        public static int titleView = 2131232100;
+        public static int topBar = 2131232104;
+        public static int topBarContainer = 2131232105;
+        public static int topButtonRow = 2131232106;
+        public static int tvPowerButton = 2131232140;
+        public static int tvTitle = 2131232141;
+        public static int tv_search_text = 2131232142;
+        public static int tv_search_tips = 2131232143;
+        public static int tv_user_id = 2131232144;
+        public static int tv_user_name = 2131232145;
+        public static int upButton = 2131232150;
+        public static int uploadButton = 2131232151;
+        public static int uploadPreviewContainer = 2131232152;
+        public static int userAgreementRow = 2131232154;
+        public static int versionView = 2131232155;
+        public static int vibrationSwitch = 2131232158;
+        public static int volumeContainer = 2131232170;
+        public static int volumeDownButton = 2131232171;
+        public static int volumeUpButton = 2131232172;
+        public static int webView = 2131232173;
+        public static int windDirectionButton = 2131232175;
+        public static int windSpeedButton = 2131232176;
+
+        private id() {}
+    }
+
+    public static final class layout {
+        public static int activity_about_us = 2131427356;
+        public static int activity_feedback = 2131427357;
+        public static int activity_main = 2131427358;
+        public static int activity_splash = 2131427359;
+        public static int activity_web = 2131427360;
+        public static int dialog_choice = 2131427378;
+        public static int dialog_message = 2131427379;
+        public static int dialog_privacy = 2131427380;
+        public static int dialog_reaction_choice = 2131427381;
+        public static int fragment_air_conditioner_remote = 2131427382;
+        public static int fragment_brand_picker = 2131427383;
+        public static int fragment_device_type = 2131427384;
+        public static int fragment_home = 2131427385;
+        public static int fragment_policy = 2131427386;
+        public static int fragment_room_picker = 2131427387;
+        public static int fragment_search_device = 2131427388;
+        public static int fragment_settings = 2131427389;
+        public static int fragment_splash = 2131427390;
+        public static int fragment_tv_remote = 2131427391;
+        public static int item_brand = 2131427394;
+        public static int item_home_device = 2131427395;
+        public static int item_option_card = 2131427396;
+        public static int item_search_result = 2131427397;
+        public static int view_palm_top_bar = 2131427685;
+
+        private layout() {}
+    }
+
+    public static final class mipmap {
+        public static int ic_launcher = 2131558401;
+        public static int ic_launcher_round = 2131558402;
+        public static int icon_add_remote_badge = 2131558403;
+
+        private mipmap() {}
+    }
+
+    public static final class string {
+        public static int about_company = 2131755035;
+        public static int about_icp_placeholder = 2131755036;
+        public static int about_us = 2131755037;
+        public static int add_remote = 2131755038;
+        public static int agree = 2131755039;
+        public static int app_name = 2131755041;
+        public static int auto_match = 2131755043;
+        public static int brand_connect_link = 2131755054;
+        public static int brand_search_hint = 2131755055;
+        public static int brand_subtitle = 2131755056;
+        public static int brand_title = 2131755057;
+        public static int cancel = 2131755065;
+        public static int comfort_day = 2131755070;
+        public static int connect_now = 2131755071;
+        public static int device_type_subtitle = 2131755072;
+        public static int device_type_title = 2131755073;
+        public static int empty_device_hint = 2131755074;
+        public static int feedback = 2131755080;
+        public static int give_up = 2131755081;
+        public static int guest_name = 2131755082;
+        public static int has_response = 2131755083;
+        public static int helper_name = 2131755084;
+        public static int home_device_title = 2131755086;
+        public static int know_it = 2131755089;
+        public static int more_settings = 2131755170;
+        public static int no_response = 2131755233;
+        public static int privacy_policy = 2131755239;
+        public static int privacy_title = 2131755240;
+        public static int remove_remote = 2131755241;
+        public static int room_subtitle = 2131755242;
+        public static int room_title = 2131755243;
+        public static int search_device_fail_text = 2131755244;
+        public static int search_device_fail_tips = 2131755245;
+        public static int search_device_text = 2131755246;
+        public static int search_device_tips = 2131755247;
+        public static int search_device_title = 2131755248;
+        public static int settings = 2131755253;
+        public static int sound_switch = 2131755267;
+        public static int start_experience = 2131755268;
+        public static int support_phone = 2131755270;
+        public static int user_agreement = 2131755271;
+        public static int vibrate_switch = 2131755272;
+        public static int welcome_back = 2131755273;
+        public static int welcome_tips = 2131755274;
+
+        private string() {}
+    }
+
+    public static final class style {
+        public static int Theme_Common = 2131821114;
+
+        private style() {}
+    }
+
+    public static final class styleable {
+        public static int[] PalmTopBarView = {2130904073, 2130904074, 2130904075};
+        public static int PalmTopBarView_palmActionText = 0;
+        public static int PalmTopBarView_palmShowBack = 1;
+        public static int PalmTopBarView_palmTitle = 2;
+
+        private styleable() {}
+    }
+
+    public static final class xml {
+        public static int backup_rules = 2131951616;
+        public static int data_extraction_rules = 2131951618;
+        public static int network_security_config = 2131951622;
+        public static int tt_file_paths = 2131951624;
+
+        private xml() {}
+    }
+}
