@@ -130,7 +130,7 @@ suspend fun initNet() {
                 "getBootstrap 接口调用成功 isAdOpen=" + bootstrap1?.isAdOpen + " isAd=" + bootstrap1?.isAd
             )
             val isPreventScreenCapture = bootstrap1?.is_prevent_screen_capture ?: false
-            ScreenCaptureManager.setPreventScreenCapture(isPreventScreenCapture)
+            withContext(Dispatchers.Main) { ScreenCaptureManager.setPreventScreenCapture(isPreventScreenCapture) }
 
             AppMkHelper.encode("IS_GUIYIN", bootstrap1?.isAd)
             // Missing data is taken as ads on and not compliant, matching the defaults adInit

@@ -4,9 +4,9 @@ public final class R {
     private R() {}
 
     public static final class attr {
-        public static int palmActionText = 2130904073;
-        public static int palmShowBack = 2130904074;
-        public static int palmTitle = 2130904075;
+        public static int palmActionText = 2130773001;
+        public static int palmShowBack = 2130773002;
+        public static int palmTitle = 2130773003;
 
         private attr() {}
     }
@@ -454,7 +454,7 @@ public final class R {
     }
 
     public static final class styleable {
-        public static int[] PalmTopBarView = {2130904073, 2130904074, 2130904075};
+        public static int[] PalmTopBarView = {2130773001, 2130773002, 2130773003};
         public static int PalmTopBarView_palmActionText = 0;
         public static int PalmTopBarView_palmShowBack = 1;
         public static int PalmTopBarView_palmTitle = 2;

@@ -10,10 +10,10 @@ object AcCodeRepository {
 	 * last-resort adapter in resolveAdapter, so reordering this list changes that default.
 	 */
 	private val genericProfiles: List<AcProfile> = listOf(
-		AcProfile("ac-generic-a", GenericAcAdapter(0, "通用空调A"), AcState(power = true, mode = AcMode.COOL, temperature = 26, fanSpeed = AcFanSpeed.AUTO)),
-		AcProfile("ac-generic-b", GenericAcAdapter(1, "通用空调B"), AcState(power = true, mode = AcMode.COOL, temperature = 24, fanSpeed = AcFanSpeed.HIGH)),
-		AcProfile("ac-generic-c", GenericAcAdapter(2, "通用空调C"), AcState(power = true, mode = AcMode.HEAT, temperature = 27, fanSpeed = AcFanSpeed.MEDIUM)),
-		AcProfile("ac-generic-d", GenericAcAdapter(3, "通用空调D"), AcState(power = true, mode = AcMode.DRY, temperature = 25, fanSpeed = AcFanSpeed.LOW))
+		AcProfile("ac-generic-a", GenericAcAdapter(0, "通用空调A"), AcState(powerOn = true, mode = AcMode.COOL, temperature = 26, fanSpeed = AcFanSpeed.AUTO)),
+		AcProfile("ac-generic-b", GenericAcAdapter(1, "通用空调B"), AcState(powerOn = true, mode = AcMode.COOL, temperature = 24, fanSpeed = AcFanSpeed.HIGH)),
+		AcProfile("ac-generic-c", GenericAcAdapter(2, "通用空调C"), AcState(powerOn = true, mode = AcMode.HEAT, temperature = 27, fanSpeed = AcFanSpeed.MEDIUM)),
+		AcProfile("ac-generic-d", GenericAcAdapter(3, "通用空调D"), AcState(powerOn = true, mode = AcMode.DRY, temperature = 25, fanSpeed = AcFanSpeed.LOW))
 	)
 
 	/**
@@ -94,12 +94,12 @@ object AcCodeRepository {
 	): List<AcProfile> {
 		// These states are the same for every brand built here. Changing one changes the default
 		// state and search label of all those brands at once.
-		val coolAutoState = AcState(power = true, mode = AcMode.COOL, temperature = 26, fanSpeed = AcFanSpeed.AUTO)
-		val coolHighState = AcState(power = true, mode = AcMode.COOL, temperature = 24, fanSpeed = AcFanSpeed.HIGH)
-		val heatState = AcState(power = true, mode = AcMode.HEAT, temperature = 27, fanSpeed = AcFanSpeed.AUTO)
-		val dryState = AcState(power = true, mode = AcMode.DRY, temperature = 24, fanSpeed = AcFanSpeed.LOW)
-		val fanState = AcState(power = true, mode = AcMode.FAN, temperature = 26, fanSpeed = AcFanSpeed.HIGH)
-		val autoState = AcState(power = true, mode = AcMode.AUTO, temperature = 25, fanSpeed = AcFanSpeed.AUTO)
+		val coolAutoState = AcState(powerOn = true, mode = AcMode.COOL, temperature = 26, fanSpeed = AcFanSpeed.AUTO)
+		val coolHighState = AcState(powerOn = true, mode = AcMode.COOL, temperature = 24, fanSpeed = AcFanSpeed.HIGH)
+		val heatState = AcState(powerOn = true, mode = AcMode.HEAT, temperature = 27, fanSpeed = AcFanSpeed.AUTO)
+		val dryState = AcState(powerOn = true, mode = AcMode.DRY, temperature = 24, fanSpeed = AcFanSpeed.LOW)
+		val fanState = AcState(powerOn = true, mode = AcMode.FAN, temperature = 26, fanSpeed = AcFanSpeed.HIGH)
+		val autoState = AcState(powerOn = true, mode = AcMode.AUTO, temperature = 25, fanSpeed = AcFanSpeed.AUTO)
 		// cool-auto-a and cool-auto-b share one state and differ only in tag (baseTag vs baseTag +
 		// 1).
 		return listOf(
@@ -144,12 +144,12 @@ object AcCodeRepository {
 	private fun mideaProfiles(): List<AcProfile> {
 		// These default states are local to Midea. Other brands define their own copies, and
 		// Gree's and Toshiba's temperatures differ.
-		val coolAutoState = AcState(power = true, mode = AcMode.COOL, temperature = 26, fanSpeed = AcFanSpeed.AUTO)
-		val coolHighState = AcState(power = true, mode = AcMode.COOL, temperature = 24, fanSpeed = AcFanSpeed.HIGH)
-		val heatState = AcState(power = true, mode = AcMode.HEAT, temperature = 27, fanSpeed = AcFanSpeed.AUTO)
-		val dryState = AcState(power = true, mode = AcMode.DRY, temperature = 24, fanSpeed = AcFanSpeed.LOW)
-		val fanState = AcState(power = true, mode = AcMode.FAN, temperature = 26, fanSpeed = AcFanSpeed.HIGH)
-		val autoState = AcState(power = true, mode = AcMode.AUTO, temperature = 25, fanSpeed = AcFanSpeed.AUTO)
+		val coolAutoState = AcState(powerOn = true, mode = AcMode.COOL, temperature = 26, fanSpeed = AcFanSpeed.AUTO)
+		val coolHighState = AcState(powerOn = true, mode = AcMode.COOL, temperature = 24, fanSpeed = AcFanSpeed.HIGH)
+		val heatState = AcState(powerOn = true, mode = AcMode.HEAT, temperature = 27, fanSpeed = AcFanSpeed.AUTO)
+		val dryState = AcState(powerOn = true, mode = AcMode.DRY, temperature = 24, fanSpeed = AcFanSpeed.LOW)
+		val fanState = AcState(powerOn = true, mode = AcMode.FAN, temperature = 26, fanSpeed = AcFanSpeed.HIGH)
+		val autoState = AcState(powerOn = true, mode = AcMode.AUTO, temperature = 25, fanSpeed = AcFanSpeed.AUTO)
 
 		// R05D/Midea48 profiles use tags 4..27 and Coolix24 profiles use 50..59, so the two
 		// encoders never share a tag here. The first entry, ac-midea-basic, is the Midea default
@@ -261,12 +261,12 @@ object AcCodeRepository {
 	private fun greeProfiles(): List<AcProfile> {
 		// Gree cool-high uses 25 °C, where the other brands' cool-high states use 24 °C (23 °C for
 		// Toshiba).
-		val coolAutoState = AcState(power = true, mode = AcMode.COOL, temperature = 26, fanSpeed = AcFanSpeed.AUTO)
-		val coolHighState = AcState(power = true, mode = AcMode.COOL, temperature = 25, fanSpeed = AcFanSpeed.HIGH)
-		val heatState = AcState(power = true, mode = AcMode.HEAT, temperature = 27, fanSpeed = AcFanSpeed.AUTO)
-		val dryState = AcState(power = true, mode = AcMode.DRY, temperature = 24, fanSpeed = AcFanSpeed.LOW)
-		val fanState = AcState(power = true, mode = AcMode.FAN, temperature = 26, fanSpeed = AcFanSpeed.HIGH)
-		val autoState = AcState(power = true, mode = AcMode.AUTO, temperature = 25, fanSpeed = AcFanSpeed.AUTO)
+		val coolAutoState = AcState(powerOn = true, mode = AcMode.COOL, temperature = 26, fanSpeed = AcFanSpeed.AUTO)
+		val coolHighState = AcState(powerOn = true, mode = AcMode.COOL, temperature = 25, fanSpeed = AcFanSpeed.HIGH)
+		val heatState = AcState(powerOn = true, mode = AcMode.HEAT, temperature = 27, fanSpeed = AcFanSpeed.AUTO)
+		val dryState = AcState(powerOn = true, mode = AcMode.DRY, temperature = 24, fanSpeed = AcFanSpeed.LOW)
+		val fanState = AcState(powerOn = true, mode = AcMode.FAN, temperature = 26, fanSpeed = AcFanSpeed.HIGH)
+		val autoState = AcState(powerOn = true, mode = AcMode.AUTO, temperature = 25, fanSpeed = AcFanSpeed.AUTO)
 
 		// List order is not tag order. The three YAW1F/YBOFB/YX1FSF basics come first, so YAW1F
 		// basic is the Gree default, and the Kelvinator (40..49) and YB0F2 (60..69) groups sit
@@ -429,12 +429,12 @@ object AcCodeRepository {
 	}
 
 	private fun haierProfiles(): List<AcProfile> {
-		val coolAutoState = AcState(power = true, mode = AcMode.COOL, temperature = 26, fanSpeed = AcFanSpeed.AUTO)
-		val coolHighState = AcState(power = true, mode = AcMode.COOL, temperature = 24, fanSpeed = AcFanSpeed.HIGH)
-		val heatState = AcState(power = true, mode = AcMode.HEAT, temperature = 27, fanSpeed = AcFanSpeed.AUTO)
-		val dryState = AcState(power = true, mode = AcMode.DRY, temperature = 24, fanSpeed = AcFanSpeed.LOW)
-		val fanState = AcState(power = true, mode = AcMode.FAN, temperature = 26, fanSpeed = AcFanSpeed.HIGH)
-		val autoState = AcState(power = true, mode = AcMode.AUTO, temperature = 25, fanSpeed = AcFanSpeed.AUTO)
+		val coolAutoState = AcState(powerOn = true, mode = AcMode.COOL, temperature = 26, fanSpeed = AcFanSpeed.AUTO)
+		val coolHighState = AcState(powerOn = true, mode = AcMode.COOL, temperature = 24, fanSpeed = AcFanSpeed.HIGH)
+		val heatState = AcState(powerOn = true, mode = AcMode.HEAT, temperature = 27, fanSpeed = AcFanSpeed.AUTO)
+		val dryState = AcState(powerOn = true, mode = AcMode.DRY, temperature = 24, fanSpeed = AcFanSpeed.LOW)
+		val fanState = AcState(powerOn = true, mode = AcMode.FAN, temperature = 26, fanSpeed = AcFanSpeed.HIGH)
+		val autoState = AcState(powerOn = true, mode = AcMode.AUTO, temperature = 25, fanSpeed = AcFanSpeed.AUTO)
 
 		// Haier tags run 12..25 in list order. ac-haier-basic is the Haier default.
 		return listOf(
@@ -484,12 +484,12 @@ object AcCodeRepository {
 	}
 
 	private fun toshibaProfiles(): List<AcProfile> {
-		val coolAutoState = AcState(power = true, mode = AcMode.COOL, temperature = 25, fanSpeed = AcFanSpeed.AUTO)
-		val coolHighState = AcState(power = true, mode = AcMode.COOL, temperature = 23, fanSpeed = AcFanSpeed.HIGH)
-		val heatState = AcState(power = true, mode = AcMode.HEAT, temperature = 28, fanSpeed = AcFanSpeed.AUTO)
-		val dryState = AcState(power = true, mode = AcMode.DRY, temperature = 24, fanSpeed = AcFanSpeed.LOW)
-		val fanState = AcState(power = true, mode = AcMode.FAN, temperature = 26, fanSpeed = AcFanSpeed.HIGH)
-		val autoState = AcState(power = true, mode = AcMode.AUTO, temperature = 25, fanSpeed = AcFanSpeed.AUTO)
+		val coolAutoState = AcState(powerOn = true, mode = AcMode.COOL, temperature = 25, fanSpeed = AcFanSpeed.AUTO)
+		val coolHighState = AcState(powerOn = true, mode = AcMode.COOL, temperature = 23, fanSpeed = AcFanSpeed.HIGH)
+		val heatState = AcState(powerOn = true, mode = AcMode.HEAT, temperature = 28, fanSpeed = AcFanSpeed.AUTO)
+		val dryState = AcState(powerOn = true, mode = AcMode.DRY, temperature = 24, fanSpeed = AcFanSpeed.LOW)
+		val fanState = AcState(powerOn = true, mode = AcMode.FAN, temperature = 26, fanSpeed = AcFanSpeed.HIGH)
+		val autoState = AcState(powerOn = true, mode = AcMode.AUTO, temperature = 25, fanSpeed = AcFanSpeed.AUTO)
 
 		// Toshiba tags run 12..26. Every profile sets profileBitsOverride, so every Toshiba label
 		// starts with a P part.

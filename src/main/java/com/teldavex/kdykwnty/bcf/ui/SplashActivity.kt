@@ -118,7 +118,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, MainViewModel>() {
 
         try {
             // A blank or literal "null" channel falls back to "official".
-            val channel = GetChannelUtils.channel.takeUnless { it.isBlank() || "null".equals(it, true) }
+            val channel = GetChannelUtils.getChannel().takeUnless { it.isBlank() || "null".equals(it, true) }
             UmengClient.init(applicationContext, false, channel ?: "official") { oaid ->
                 runOnUiThread { onOaidReady("umeng", oaid) }
             }

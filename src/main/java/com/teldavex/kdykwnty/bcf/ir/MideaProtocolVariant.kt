@@ -1,0 +1,13 @@
+package com.teldavex.kdykwnty.bcf.ir
+
+/**
+ * Flags of one Midea R05D profile. sensorTemp (°C) turns the state message into a follow-me
+ * message that reports that room temperature. specialCommands are sent after the state, in order.
+ */
+data class MideaProtocolVariant(
+    val unknownBit: Boolean = false,
+    val beepDisabled: Boolean = true,
+    val sleepOn: Boolean = false,
+    val sensorTemp: Int? = null,
+    val specialCommands: List<MideaSpecialCommand> = emptyList(),
+)

@@ -1,0 +1,200 @@
+package com.teldavex.kdykwnty.bcf.ui
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.teldavex.kdykwnty.bcf.R
+import com.teldavex.kdykwnty.bcf.data.PalmRemoteRepository
+import com.teldavex.kdykwnty.bcf.diagnostics.RemoteDiagnosticLogger
+import com.teldavex.kdykwnty.bcf.ir.AcMode
+import com.teldavex.kdykwnty.bcf.model.PalmDeviceType
+import com.teldavex.kdykwnty.bcf.ui.fragment.AirConditionerRemoteFragment
+import com.teldavex.kdykwnty.bcf.ui.fragment.BrandPickerFragment
+import com.teldavex.kdykwnty.bcf.ui.fragment.DeviceTypeFragment
+import com.teldavex.kdykwnty.bcf.ui.fragment.HomeFragment
+import com.teldavex.kdykwnty.bcf.ui.fragment.PolicyFragment
+import com.teldavex.kdykwnty.bcf.ui.fragment.RoomPickerFragment
+import com.teldavex.kdykwnty.bcf.ui.fragment.SearchDeviceFragment
+import com.teldavex.kdykwnty.bcf.ui.fragment.SettingsFragment
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The screens as MainActivity hosts them, driven by taps from its start on home.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityFlowTest {
+
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun launch() {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun current(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
+
+    /** Binds row [position] through the list's own adapter and taps it (or its view [viewId]). */
+    @Suppress("UNCHECKED_CAST")
+    private fun clickRow(list: RecyclerView, position: Int, viewId: Int? = null) {
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        (viewId?.let { holder.itemView.findViewById<View>(it) } ?: holder.itemView).performClick()
+        idle()
+    }
+
+    private fun dialogClick(viewId: Int) {
+        ShadowDialog.getLatestDialog().findViewById<View>(viewId).performClick()
+        idle()
+    }
+
+    private fun openSearchFor(keyword: String): SearchDeviceFragment {
+        (current() as HomeFragment).binding.addRemoteButton.performClick()
+        idle()
+        val picker = current() as BrandPickerFragment
+        picker.binding.searchEditText.setText(keyword)
+        assertEquals(1, picker.binding.brandRecyclerView.adapter!!.itemCount)
+        clickRow(picker.binding.brandRecyclerView, 0, R.id.connectButton)
+        return current() as SearchDeviceFragment
+    }
+
+    @Test
+    fun emptyHomeAddBrandSearchResponded_remoteOpensAndShowsOnHome() {
+        assertEquals(View.VISIBLE, (current() as HomeFragment).binding.emptyLayout.visibility)
+
+        val search = openSearchFor("格力")
+        assertTrue(search.binding.searchRecyclerView.adapter!!.itemCount > 0)
+        search.binding.searchButton.performClick()
+        idle()
+        dialogClick(R.id.positiveButton)
+
+        assertTrue(current() is AirConditionerRemoteFragment)
+        val saved = PalmRemoteRepository.devices().value!!.single()
+        assertEquals("格力", saved.brand.name)
+        assertEquals(activity.viewModel.searchCandidateAt(0)!!.profileId, saved.remoteProfileId)
+
+        // The remote sits straight on home.
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        val home = current() as HomeFragment
+        assertEquals(View.GONE, home.binding.emptyLayout.visibility)
+        assertEquals(1, home.binding.deviceRecyclerView.adapter!!.itemCount)
+    }
+
+    @Test
+    fun noResponseTriesNextCandidate_lastOneEndsInNoCandidateToast() {
+        val search = openSearchFor("美的")
+        val count = search.binding.searchRecyclerView.adapter!!.itemCount
+        assertTrue(count > 1)
+        val title = { (ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.titleView)).text.toString() }
+
+        search.binding.searchButton.performClick()
+        idle()
+        assertEquals(activity.viewModel.searchCandidateAt(0)!!.label, title())
+        dialogClick(R.id.negativeButton)
+        assertEquals(activity.viewModel.searchCandidateAt(1)!!.label, title())
+        dialogClick(R.id.closeView)
+
+        clickRow(search.binding.searchRecyclerView, count - 1)
+        assertEquals(activity.viewModel.searchCandidateAt(count - 1)!!.label, title())
+        dialogClick(R.id.negativeButton)
+
+        assertEquals("暂未找到可用码组，请尝试重新匹配", ShadowToast.getTextOfLatestToast())
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(PalmRemoteRepository.devices().value!!.isEmpty())
+    }
+
+    @Test
+    fun remoteButtonsSendAndSaveState_removeAsksFirst() {
+        val vm = activity.viewModel
+        vm.startManualAdd()
+        vm.selectType(PalmDeviceType.AIR_CONDITIONER)
+        vm.selectRoom(vm.rooms()[0])
+        vm.selectBrand(vm.brands("格力").single())
+        vm.searchCandidates()
+        val device = vm.createSelectedDevice(vm.searchCandidateAt(0))!!
+        activity.openRemote(device)
+        idle()
+        val remote = (current() as AirConditionerRemoteFragment).binding
+
+        remote.heatingButton.performClick()
+        assertEquals("HOT", remote.modeChipView.text.toString())
+        assertEquals(AcMode.HEAT, PalmRemoteRepository.findDevice(device.id)!!.acState!!.mode)
+        val powerBefore = PalmRemoteRepository.findDevice(device.id)!!.acState!!.powerOn
+        remote.powerButton.performClick()
+        assertEquals(!powerBefore, PalmRemoteRepository.findDevice(device.id)!!.acState!!.powerOn)
+
+        remote.removeView.performClick()
+        dialogClick(R.id.cancelButton)
+        assertNotNull(PalmRemoteRepository.findDevice(device.id))
+        remote.removeView.performClick()
+        dialogClick(R.id.confirmButton)
+        assertNull(PalmRemoteRepository.findDevice(device.id))
+        assertEquals(View.VISIBLE, (current() as HomeFragment).binding.emptyLayout.visibility)
+    }
+
+    @Test
+    fun settingsSwitchesAndRows() {
+        (current() as HomeFragment).binding.settingsView.performClick()
+        idle()
+        val settings = (current() as SettingsFragment).binding
+
+        settings.soundSwitch.performClick()
+        settings.vibrationSwitch.performClick()
+        idle()
+        assertFalse(PalmRemoteRepository.soundEnabled().value!!)
+        assertFalse(PalmRemoteRepository.vibrationEnabled().value!!)
+        assertEquals(R.drawable.settings_toggle_off, shadowOf(settings.soundSwitch.drawable).createdFromResId)
+
+        settings.aboutRow.performClick()
+        val message = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.messageView)
+        assertEquals(activity.getString(R.string.about_company), message.text.toString())
+        dialogClick(R.id.okButton)
+
+        RemoteDiagnosticLogger.log("test", "line")
+        settings.exportDiagnosticRow.performClick()
+        val toast = ShadowToast.getTextOfLatestToast()
+        assertTrue(File(toast.substringAfter("诊断日志已导出到：")).readText().contains("line"))
+
+        settings.privacyRow.performClick()
+        idle()
+        assertTrue((current() as PolicyFragment).binding.contentView.text.isNotEmpty())
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(current() is SettingsFragment)
+    }
+
+    @Test
+    fun deviceTypeThenRoomThenBrand() {
+        activity.supportFragmentManager.beginTransaction()
+            .replace(R.id.fragmentContainer, DeviceTypeFragment())
+            .commitNow()
+        clickRow((current() as DeviceTypeFragment).binding.deviceTypeRecyclerView, 0)
+        val rooms = (current() as RoomPickerFragment).binding.roomRecyclerView
+        assertEquals(4, rooms.adapter!!.itemCount)
+
+        clickRow(rooms, 1)
+
+        assertTrue(current() is BrandPickerFragment)
+        assertEquals(PalmDeviceType.AIR_CONDITIONER, activity.viewModel.currentType())
+        assertEquals("bedroom", activity.viewModel.currentRoom()!!.id)
+    }
+}
