@@ -42,15 +42,17 @@ class CoolixMideaEncoder(
     override fun encode(state: AcState): IrSignal = encode(state, AcEncodeOptions())
 
     /**
-     * The state (or off) message first, then the variant's toggles in field order; the swing
-     * button adds the swing toggle unless the variant already sends it.
+     * The state (or off) message first, then the variant's toggles in field order. Its swing
+     * commands go only when the swing button was pressed, which sends the swing toggle if the
+     * variant has none.
      */
     override fun encode(state: AcState, options: AcEncodeOptions): IrSignal {
         val words = buildList {
             add(stateWord(state.normalized()))
-            if (variant.swingToggle || options.swingToggle) add(SWING)
-            if (variant.swingVerticalStep) add(SWING_V_STEP)
-            if (variant.swingHorizontalToggle) add(SWING_H)
+            val ownSwing = variant.swingVerticalStep || variant.swingHorizontalToggle
+            if (options.swingToggle && (variant.swingToggle || !ownSwing)) add(SWING)
+            if (options.swingToggle && variant.swingVerticalStep) add(SWING_V_STEP)
+            if (options.swingToggle && variant.swingHorizontalToggle) add(SWING_H)
             if (variant.sleepToggle) add(SLEEP)
             if (variant.turboToggle) add(TURBO)
             if (variant.ledToggle) add(LED)

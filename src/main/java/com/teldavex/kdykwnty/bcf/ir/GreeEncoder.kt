@@ -5,10 +5,12 @@ import com.teldavex.kdykwnty.bcf.diagnostics.RemoteDiagnosticLogger
 /**
  * Gree (YAW1F / YBOFB / YX1FSF), 8 bytes. Byte 0: mode (bits 0-2: AUTO 0, COOL 1, DRY 2, FAN 3,
  * HEAT 4), power (3), fan (4-5: AUTO 0 to HIGH 3), swing (6), sleep (7). Byte 1: temperature minus
- * 16 °C. Byte 2: turbo (4), light (5), the model's power bit (6), X-fan (7). Byte 3: 0x50. Byte 4:
- * vertical swing (bits 0-3, 1 = auto) and horizontal swing (4-6). Byte 5: display source (0-1),
- * I-feel (2), 0b100 in bits 3-5, Wi-Fi (6). Byte 7: econo (2) and the checksum nibble. On the air
- * as GreeBlockCodec blocks: 9000/4500 µs header, 620 µs marks, 1600/540 µs spaces, 19980 µs gaps.
+ * 16 °C (bits 0-3), then the timer (up to 24 h): half hour (4), tens of hours (5-6), enabled (7).
+ * Byte 2: the timer's units of hours (0-3), turbo (4), light (5), the model's power bit (6), X-fan
+ * (7). Byte 3: 0x50. Byte 4: vertical swing (bits 0-3, 1 = auto) and horizontal swing (4-6). Byte
+ * 5: display source (0-1), I-feel (2), 0b100 in bits 3-5, Wi-Fi (6). Byte 7: econo (2, also along
+ * with mode 5) and the checksum nibble. On the air as GreeBlockCodec blocks: 9000/4500 µs header,
+ * 620 µs marks, 1600/540 µs spaces, 19980 µs gaps.
  */
 class GreeEncoder(
     private val profileTag: Int,
@@ -36,17 +38,20 @@ class GreeEncoder(
     private fun buildBlock(state: AcState): IntArray {
         val econoMode = variant.econoOn && variant.model.econoAsMode
         val mode = if (econoMode) 5 else greeMode(state.mode)
+        val halfHours = state.timerMinutes.coerceIn(0, 24 * 60) / 30
+        val hours = halfHours / 2
         val block = IntArray(8)
         block[0] = mode or bit(state.powerOn, 3) or (state.fanSpeed.ordinal shl 4) or
             bit(state.swingOn, 6) or bit(variant.sleepOn, 7)
-        block[1] = state.temperature.coerceIn(16, 30) - 16
-        block[2] = bit(variant.turboOn, 4) or bit(variant.lightOn, 5) or
+        block[1] = (state.temperature.coerceIn(16, 30) - 16) or bit(halfHours % 2 == 1, 4) or
+            ((hours / 10) shl 5) or bit(halfHours > 0, 7)
+        block[2] = (hours % 10) or bit(variant.turboOn, 4) or bit(variant.lightOn, 5) or
             bit(state.powerOn && variant.model.powerInModelBit, 6) or bit(variant.xFanOn, 7)
         block[3] = 0x50
         block[4] = (if (state.swingOn) 1 else 0) or ((variant.horizontalSwing and 0x07) shl 4)
         block[5] = (variant.displayTempSource and 0x03) or bit(variant.iFeelOn, 2) or (0b100 shl 3) or
             bit(variant.wifiOn, 6)
-        block[7] = bit(variant.econoOn && !econoMode, 2)
+        block[7] = bit(variant.econoOn, 2)
         GreeBlockCodec.writeChecksum(block)
         return block
     }

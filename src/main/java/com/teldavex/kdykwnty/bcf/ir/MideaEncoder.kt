@@ -7,10 +7,10 @@ import com.teldavex.kdykwnty.bcf.diagnostics.RemoteDiagnosticLogger
  * (0b001 command, 0b100 follow-me when the variant has a sensor temperature); byte 4 power (bit 7),
  * sleep (6), the unknown bit (5), fan (4-3: AUTO 0, LOW 1, MEDIUM 2, HIGH 3) and mode (2-0: COOL 0,
  * DRY 1, AUTO 2, HEAT 3, FAN 4); byte 3 the temperature minus 17 °C; byte 2 beep-disable (bit 7),
- * the off timer (0b111111 = none) and bit 0 set; byte 1 0xFF, or the sensor temperature + 1; byte 0
- * the checksum. Special messages are 0xA2, the command, 0xFF 0xFF 0xFF and the checksum. Each
- * message goes out as itself and then bit-inverted: 4480 µs header mark and space, 560 µs marks,
- * 1680/560 µs spaces, a 560 µs footer mark and a 5600 µs gap, 38 kHz.
+ * the off timer (6-1: half-hours minus 1, up to 24 h; 0b111111 = none) and bit 0 set; byte 1 0xFF,
+ * or the sensor temperature + 1; byte 0 the checksum. Special messages are 0xA2, the command, 0xFF
+ * 0xFF 0xFF and the checksum. Each message goes out as itself and then bit-inverted: 4480 µs header
+ * mark and space, 560 µs marks, 1680/560 µs spaces, a 560 µs footer mark and a 5600 µs gap, 38 kHz.
  */
 class MideaEncoder(
     private val profileTag: Int,
@@ -31,12 +31,12 @@ class MideaEncoder(
     override fun encode(state: AcState): IrSignal = encode(state, AcEncodeOptions())
 
     /**
-     * The state message comes first, then the variant's special commands; the swing button adds
-     * SWING_V_TOGGLE unless the variant already sends a swing toggle.
+     * The state message comes first, then the variant's special commands. Its swing toggles go
+     * only when the swing button was pressed, which sends SWING_V_TOGGLE if the variant has none.
      */
     override fun encode(state: AcState, options: AcEncodeOptions): IrSignal {
         val swingCommands = listOf(MideaSpecialCommand.SWING_V_TOGGLE, MideaSpecialCommand.KAYSUN_SWING_V_TOGGLE)
-        val commands = variant.specialCommands +
+        val commands = variant.specialCommands.filter { options.swingToggle || it !in swingCommands } +
             if (options.swingToggle && variant.specialCommands.none { it in swingCommands }) {
                 listOf(MideaSpecialCommand.SWING_V_TOGGLE)
             } else {
@@ -69,12 +69,13 @@ class MideaEncoder(
         }
         val fan = state.fanSpeed.ordinal
         val sensorTemp = variant.sensorTemp
+        val halfHours = state.timerMinutes.coerceIn(0, 24 * 60) / 30
         val type = if (sensorTemp != null) 0b100 else 0b001
         return withChecksum(
             0xA0 or type,
             bit(state.powerOn, 7) or bit(variant.sleepOn, 6) or bit(variant.unknownBit, 5) or (fan shl 3) or mode,
             state.temperature.coerceIn(MIN_TEMP, MAX_TEMP) - MIN_TEMP,
-            bit(variant.beepDisabled, 7) or (0b111111 shl 1) or 1,
+            bit(variant.beepDisabled, 7) or ((if (halfHours > 0) halfHours - 1 else 0b111111) shl 1) or 1,
             // Bit 7 clear means the sensor value is in use.
             if (sensorTemp != null) sensorTemp.coerceIn(0, 37) + 1 else 0xFF,
         )

@@ -53,6 +53,10 @@ class AcFrameTest {
         val sleep = pattern("美的", "ac-midea-sleep", cool26)
         assertEquals("a1c009ffff57", sleep.hexAt(2, 6, msbFirst = true))
         assertEquals(199, sleep.size)
+        // One hour off timer: two half-hours minus 1 in byte 2; the variant's swing waits for the button.
+        val timer = pattern("美的", "ac-midea-basic", cool26.copy(timerMinutes = 60))
+        assertEquals("a1800983ff54", timer.hexAt(2, 6, msbFirst = true))
+        assertEquals(199, pattern("美的", "ac-midea-swing-v", cool26).size)
     }
 
     @Test
@@ -62,15 +66,21 @@ class AcFrameTest {
         assertEquals("b24dbf40d02f", basic.hexAt(102, 6, msbFirst = true))
         val off = pattern("美的", "ac-midea-coolix-basic", cool26.copy(powerOn = false))
         assertEquals("b24d7b84e01f", off.hexAt(2, 6, msbFirst = true))
+        // The swing button sends the variant's vertical step instead of the plain swing toggle.
+        val step = pattern("美的", "ac-midea-coolix-swing-v", cool26, swingToggle = true)
+        assertEquals("b24d0ff0e01f" to 399, step.hexAt(202, 6, msbFirst = true) to step.size)
     }
 
     @Test
     fun greeModelsAndYb0f2Blocks() {
         val coolLow25 = AcState(mode = AcMode.COOL, temperature = 25, fanSpeed = AcFanSpeed.LOW)
         val econo = pattern("格力", "ac-gree-yx1fsf-econo", coolLow25)
-        assertEquals("1d096050" + "00200020", econo.hexAt(2, 4, false) + econo.hexAt(74, 4, false))
+        assertEquals("1d092050" + "00200024", econo.hexAt(2, 4, false) + econo.hexAt(74, 4, false))
         val ybofb = pattern("格力", "ac-gree-ybofb-basic", coolLow25)
         assertEquals("19092050" + "002000e0", ybofb.hexAt(2, 4, false) + ybofb.hexAt(74, 4, false))
+        // 11.5 h timer: enabled, half hour and tens of hours in byte 1, units of hours in byte 2.
+        val timer = pattern("格力", "ac-gree-ybofb-basic", coolLow25.copy(timerMinutes = 690))
+        assertEquals("19b92150", timer.hexAt(2, 4, false))
         val health = pattern("格力", "ac-gree-yb0f2-health", cool26)
         assertEquals("090a6050" + "002000f0", health.hexAt(2, 4, false) + health.hexAt(74, 4, false))
     }
@@ -88,6 +98,9 @@ class AcFrameTest {
     fun haierFrameAndClock() {
         assertEquals("a5a120000000200086", pattern("海尔", "ac-haier-basic", cool26).hexAt(4, 9, msbFirst = true))
         assertEquals("a5a12800000020008e", pattern("海尔", "ac-haier-time-morning", cool26).hexAt(4, 9, msbFirst = true))
+        // 90 minute off timer: timer-set button, off-timer bit, 1 h 30 min.
+        val timer = pattern("海尔", "ac-haier-basic", cool26.copy(timerMinutes = 90))
+        assertEquals("a5a92040011e2000ed", timer.hexAt(4, 9, msbFirst = true))
     }
 
     @Test
