@@ -29,4 +29,4 @@ object TTAdSdk {
     fun createAdNative(context: Context): TTAdNative = TTAdNative(context)
 }
 
-class TTAdConfig(val appId: String, val appName: String)
+class TTAdConfig(val appId: String)

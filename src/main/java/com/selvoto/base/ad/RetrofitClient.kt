@@ -14,7 +14,6 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 object RetrofitClient {
     private const val BASE_URL_KEY = "CONFIG_BASE_URL"
-    private const val DEFAULT_BASE_URL = "http://127.0.0.1:18080/"
     const val TOKEN_HEADER = "token"
 
     @PublishedApi
@@ -40,6 +39,6 @@ object RetrofitClient {
     private fun baseUrl(): String {
         val app = BaseApplication.sInstance
         val metaData = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA).metaData
-        return metaData?.getString(BASE_URL_KEY)?.takeIf { it.isNotBlank() } ?: DEFAULT_BASE_URL
+        return requireNotNull(metaData?.getString(BASE_URL_KEY)) { "manifest meta-data $BASE_URL_KEY is missing" }
     }
 }

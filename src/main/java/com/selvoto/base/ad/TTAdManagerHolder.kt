@@ -14,8 +14,7 @@ object TTAdManagerHolder {
 
     fun init(context: Context, callback: TTAdSdk.Callback) {
         val app = context.applicationContext
-        val config = TTAdConfig(appId = app.packageName, appName = app.applicationInfo.loadLabel(app.packageManager).toString())
-        TTAdSdk.init(app, config, callback)
+        TTAdSdk.init(app, TTAdConfig(appId = app.packageName), callback)
     }
 
     /**

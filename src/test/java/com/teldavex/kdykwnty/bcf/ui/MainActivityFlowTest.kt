@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.selvoto.base.bean.UserProfile
+import com.selvoto.base.manager.UserProfileManager
 import com.teldavex.kdykwnty.bcf.R
 import com.teldavex.kdykwnty.bcf.data.PalmRemoteRepository
 import com.teldavex.kdykwnty.bcf.diagnostics.RemoteDiagnosticLogger
@@ -24,6 +26,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,12 +42,19 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class MainActivityFlowTest {
 
-    private lateinit var activity: MainActivity
+    private val controller = Robolectric.buildActivity(MainActivity::class.java)
+    private val activity: MainActivity get() = controller.get()
 
     @Before
     fun launch() {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller.setup()
         idle()
+    }
+
+    /** Destroyed, so no screen of this test keeps observing the shared stores in the next one. */
+    @After
+    fun close() {
+        controller.pause().stop().destroy()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -153,9 +163,11 @@ class MainActivityFlowTest {
 
     @Test
     fun settingsSwitchesAndRows() {
+        UserProfileManager.setUserProfile(UserProfile("u1", "account", "小明", "official", 0))
         (current() as HomeFragment).binding.settingsView.performClick()
         idle()
         val settings = (current() as SettingsFragment).binding
+        assertEquals("小明", settings.tvUserName.text.toString())
 
         settings.soundSwitch.performClick()
         settings.vibrationSwitch.performClick()

@@ -129,8 +129,6 @@ class SearchDeviceFragment :
         }
         dialogBinding.titleView.text = candidate.label
         dialogBinding.messageView.text = "请确认空调是否有响应"
-        dialogBinding.positiveButton.contentDescription = getString(R.string.has_response)
-        dialogBinding.negativeButton.contentDescription = getString(R.string.no_response)
         dialogBinding.positiveButton.setOnClickListener {
             dialog.dismiss()
             val device = viewModel.createSelectedDevice(candidate)

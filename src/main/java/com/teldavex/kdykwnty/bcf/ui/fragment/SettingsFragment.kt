@@ -14,7 +14,9 @@ import com.teldavex.kdykwnty.bcf.ui.MainViewModel
 import com.teldavex.kdykwnty.bcf.ui.RemoteToast
 import com.teldavex.kdykwnty.bcf.ui.dialog.PalmDialogHelper
 import com.selvoto.base.ad.showBanner
-import com.selvoto.base.util.AppMkHelper
+import com.selvoto.base.bean.UserProfile
+import com.selvoto.base.util.MkHelper
+import com.selvoto.base.util.UserMKHelper
 
 /**
  * Sound and vibration switches, the policy pages, about/contact, the diagnostic log export and the
@@ -30,9 +32,10 @@ class SettingsFragment : BaseFragment<FragmentSettingsBinding>(FragmentSettingsB
         binding.topBar.setOnBackClick {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
-        binding.tvUserName.text = getString(R.string.guest_name)
-        // The device id that the splash flow stored; empty until one was found.
-        binding.tvUserId.text = AppMkHelper.decodeString("OAID")
+        // The profile the config server gave at sign-in; a guest without an id until then.
+        val profile = UserMKHelper.loadBean(MkHelper.USER_DATA, UserProfile::class.java)
+        binding.tvUserName.text = profile?.nickname ?: getString(R.string.guest_name)
+        binding.tvUserId.text = profile?.userId.orEmpty()
         feedRefreshHelper = FeedRefreshHelper(requireActivity(), binding.palmFeedAd)
     }
 
