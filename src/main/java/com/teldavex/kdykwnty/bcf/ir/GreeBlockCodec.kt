@@ -29,6 +29,16 @@ internal class GreeBlockCodec(
 
     companion object {
         /**
+         * One 8-byte block at the Gree and YB0F2 timings: 9000/4500 µs header, 620 µs marks,
+         * 1600/540 µs spaces, 19980 µs gaps.
+         */
+        fun greeSignal(block: IntArray): IrSignal {
+            val codec = GreeBlockCodec(9000, 4500, 620, 1600, 540, 19980)
+            codec.appendBlock(block)
+            return IrSignal(frequency = IrCodeUtils.CARRIER_38K, pattern = codec.builder.build(), label = "ac:gree")
+        }
+
+        /**
          * 10 plus the low nibbles of bytes 0-3 plus the high nibbles of bytes 4-6, low 4 bits, into
          * the high nibble of byte 7.
          */

@@ -25,14 +25,12 @@ class GreeEncoder(
      */
     override fun encode(state: AcState, options: AcEncodeOptions): IrSignal {
         val block = buildBlock(state.normalized())
-        val codec = GreeBlockCodec(9000, 4500, 620, 1600, 540, 19980)
-        codec.appendBlock(block)
         RemoteDiagnosticLogger.log(
             source = "gree_encoder",
             message = "profileTag=$profileTag model=${variant.model.name} " +
                 "block=${block.joinToString("") { "%02x".format(it) }}",
         )
-        return IrSignal(frequency = IrCodeUtils.CARRIER_38K, pattern = codec.builder.build(), label = "ac:gree")
+        return GreeBlockCodec.greeSignal(block)
     }
 
     private fun buildBlock(state: AcState): IntArray {

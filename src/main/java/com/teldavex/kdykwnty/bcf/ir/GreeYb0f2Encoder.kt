@@ -21,13 +21,11 @@ class GreeYb0f2Encoder(
      */
     override fun encode(state: AcState, options: AcEncodeOptions): IrSignal {
         val block = buildBlock(state.normalized())
-        val codec = GreeBlockCodec(9000, 4500, 620, 1600, 540, 19980)
-        codec.appendBlock(block)
         RemoteDiagnosticLogger.log(
             source = "gree_yb0f2_encoder",
             message = "profileTag=$profileTag block=${block.joinToString("") { "%02x".format(it) }}",
         )
-        return IrSignal(frequency = IrCodeUtils.CARRIER_38K, pattern = codec.builder.build(), label = "ac:gree")
+        return GreeBlockCodec.greeSignal(block)
     }
 
     private fun buildBlock(state: AcState): IntArray {
