@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.teldavex.kdykwnty.bcf.start.adOnScreen
+import com.teldavex.kdykwnty.bcf.start.installIrEmitter
 import com.teldavex.kdykwnty.bcf.ui.MainActivity
 import com.teldavex.kdykwnty.bcf.ui.SplashActivity
 import com.teldavex.kdykwnty.bcf.ui.SplashHotActivity
@@ -18,6 +19,8 @@ import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,7 +33,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The start command: runs the app's real start-up against the config server stand-in (its settings
  * file as it is), agrees to the consent dialog as a person would, sits through the splash ads to
- * the home screen, then sends the app to the background and back for the hot start. Prints each
+ * the home screen, adds a remote and presses its power button (the frame reaches the IR emitter
+ * stand-in, which prints it), then sends the app to the background and back for the hot start. Prints each
  * screen and saves it as a PNG under target/launch-screens/.
  *
  * Run: mvn test -Dtest=LaunchApp
@@ -48,17 +52,35 @@ class LaunchApp {
     @Test
     fun launch() {
         ConfigServer.start(File(ConfigServer.DEFAULT_SETTINGS))
+        val emitter = installIrEmitter()
         val splashController = Robolectric.buildActivity(SplashActivity::class.java).setup()
         val splash = splashController.get()
         screen(splash, "SplashActivity")
         val home = follow(splash) { shadowOf(splash).nextStartedActivity }
         assertEquals(MainActivity::class.java.name, home.component?.className)
-        // The finished splash goes away as the system would take it down.
-        splashController.pause().stop().destroy()
-
+        // As the phone does: the splash pauses, MainActivity comes up, then the splash goes away.
+        splashController.pause()
         val main = Robolectric.buildActivity(MainActivity::class.java, home).setup()
+        splashController.stop().destroy()
         follow(main.get()) { adOnScreen(main.get()) == null }
         screen(main.get(), "MainActivity / ${currentFragment(main.get())}")
+
+        println("tap: add a remote, the first brand, try its first code set, the AC responded")
+        tap(main.get(), R.id.addRemoteButton) { main.get().findViewById<ViewGroup>(R.id.brandRecyclerView)?.getChildAt(0) }
+            .findViewById<View>(R.id.connectButton).performClick()
+        tap(main.get(), R.id.searchButton) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+            .findViewById<View>(R.id.positiveButton).performClick()
+        val banner = follow(main.get()) {
+            main.get().findViewById<View>(R.id.powerButton)?.let { main.get().findViewById<ViewGroup>(R.id.palmBottomBannerAd).getChildAt(0) }
+        }
+        step()
+        screen(main.get(), "MainActivity / ${currentFragment(main.get())}")
+        val top = { view: View -> IntArray(2).also { view.getLocationInWindow(it) }[1] }
+        val timing = main.get().findViewById<View>(R.id.timingButton)
+        assertTrue("the remote's bottom row lies under the banner", top(timing) + timing.height <= top(banner))
+        println("tap: power")
+        tap(main.get(), R.id.powerButton) { emitter.lastPattern }
+        assertNull("a hot splash was queued before the app left the foreground", shadowOf(main.get()).nextStartedActivity)
 
         println("app goes to the background and comes back")
         main.pause().stop()
@@ -101,6 +123,12 @@ class LaunchApp {
             done()?.takeIf { it != false }?.let { return it }
         }
         error("${activity.javaClass.simpleName} did not get on within 60 s")
+    }
+
+    /** Taps the view [id] once it is on [activity]'s screen, then follows it until [then] gives a value. */
+    private fun <T : Any> tap(activity: FragmentActivity, id: Int, then: () -> T?): T {
+        follow(activity) { activity.findViewById<View>(id) }.performClick()
+        return follow(activity, then)
     }
 
     private fun step() {

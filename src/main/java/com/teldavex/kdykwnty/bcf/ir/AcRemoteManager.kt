@@ -9,7 +9,8 @@ import com.teldavex.kdykwnty.bcf.data.PalmRemoteRepository
 
 /**
  * Sends AC states: AcCodeRepository picks the profile's adapter, the adapter builds the command
- * and ConsumerIrTransmitter sends it. A successful send clicks and vibrates as the settings say.
+ * and ConsumerIrTransmitter sends it. A successful send clicks (at the default effect volume,
+ * whatever the phone's own touch-sound setting) and vibrates as the app's settings say.
  */
 class AcRemoteManager private constructor(private val appContext: Context) {
     companion object {
@@ -55,7 +56,7 @@ class AcRemoteManager private constructor(private val appContext: Context) {
     private fun playFeedback() {
         if (PalmRemoteRepository.soundEnabled().value == true) {
             (appContext.getSystemService(Context.AUDIO_SERVICE) as? AudioManager)
-                ?.playSoundEffect(AudioManager.FX_KEY_CLICK)
+                ?.playSoundEffect(AudioManager.FX_KEY_CLICK, -1f)
         }
         if (PalmRemoteRepository.vibrationEnabled().value == true) {
             @Suppress("DEPRECATION")

@@ -11,24 +11,21 @@ class ConsumerIrTransmitter(context: Context) : IrTransmitter {
      */
     private val consumerIrManager = context.applicationContext.getSystemService(Context.CONSUMER_IR_SERVICE) as? ConsumerIrManager
 
-    /**
-     * Always reports an emitter without querying ConsumerIrManager.
-     */
-    override fun hasEmitter(): Boolean {
-        RemoteDiagnosticLogger.log("ir_transmitter", "has_emitter_bypassed_for_ui_test")
-        return true
-    }
+    override fun hasEmitter(): Boolean = consumerIrManager?.hasIrEmitter() == true
 
     /**
-     * Sends nothing and only logs the call. Returns true every time, so callers always see
-     * success.
+     * Sends the pattern, then the repeatPattern repeatCount times, in one burst. False when the
+     * device offers no consumer IR service.
      */
     override fun transmit(signal: IrSignal, repeatCount: Int): Boolean {
+        val manager = consumerIrManager ?: return false
+        val repeat = signal.repeatPattern ?: IntArray(0)
+        val pattern = signal.pattern + IntArray(repeat.size * repeatCount) { repeat[it % repeat.size] }
         RemoteDiagnosticLogger.log(
             source = "ir_transmitter",
-            message = "transmit_bypassed_for_ui_test " +
-                "frequency=${signal.frequency} patternSize=${signal.pattern.size} repeatCount=$repeatCount",
+            message = "transmit frequency=${signal.frequency} patternSize=${pattern.size} repeatCount=$repeatCount",
         )
+        manager.transmit(signal.frequency, pattern)
         return true
     }
 

@@ -43,8 +43,8 @@ class CoolixMideaEncoder(
 
     /**
      * The state (or off) message first, then the variant's toggles in field order. Its swing
-     * commands go only when the swing button was pressed, which sends the swing toggle if the
-     * variant has none.
+     * commands go only with options.swingToggle, which sends the swing toggle if the variant has
+     * none.
      */
     override fun encode(state: AcState, options: AcEncodeOptions): IrSignal {
         val words = buildList {

@@ -36,25 +36,34 @@ class GreeEncoder(
     private fun buildBlock(state: AcState): IntArray {
         val econoMode = variant.econoOn && variant.model.econoAsMode
         val mode = if (econoMode) 5 else greeMode(state.mode)
-        val halfHours = state.timerMinutes.coerceIn(0, 24 * 60) / 30
-        val hours = halfHours / 2
         val block = IntArray(8)
         block[0] = mode or bit(state.powerOn, 3) or (state.fanSpeed.ordinal shl 4) or
             bit(state.swingOn, 6) or bit(variant.sleepOn, 7)
-        block[1] = (state.temperature.coerceIn(16, 30) - 16) or bit(halfHours % 2 == 1, 4) or
-            ((hours / 10) shl 5) or bit(halfHours > 0, 7)
-        block[2] = (hours % 10) or bit(variant.turboOn, 4) or bit(variant.lightOn, 5) or
+        block[1] = state.temperature.coerceIn(16, 30) - 16
+        block[2] = bit(variant.turboOn, 4) or bit(variant.lightOn, 5) or
             bit(state.powerOn && variant.model.powerInModelBit, 6) or bit(variant.xFanOn, 7)
         block[3] = 0x50
         block[4] = (if (state.swingOn) 1 else 0) or ((variant.horizontalSwing and 0x07) shl 4)
         block[5] = (variant.displayTempSource and 0x03) or bit(variant.iFeelOn, 2) or (0b100 shl 3) or
             bit(variant.wifiOn, 6)
         block[7] = bit(variant.econoOn, 2)
+        writeGreeTimer(block, state.timerMinutes)
         GreeBlockCodec.writeChecksum(block)
         return block
     }
 
     private fun bit(on: Boolean, position: Int): Int = if (on) 1 shl position else 0
+}
+
+/**
+ * The timer (up to 24 h) as Gree and YB0F2 carry it: byte 1 half hour (bit 4), tens of hours
+ * (5-6), enabled (7); byte 2 units of hours (0-3).
+ */
+internal fun writeGreeTimer(block: IntArray, timerMinutes: Int) {
+    val halfHours = timerMinutes.coerceIn(0, 24 * 60) / 30
+    val hours = halfHours / 2
+    block[1] = block[1] or ((halfHours % 2) shl 4) or ((hours / 10) shl 5) or (if (halfHours > 0) 0x80 else 0)
+    block[2] = block[2] or (hours % 10)
 }
 
 /**

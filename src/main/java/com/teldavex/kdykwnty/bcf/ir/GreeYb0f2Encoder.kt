@@ -5,8 +5,8 @@ import com.teldavex.kdykwnty.bcf.diagnostics.RemoteDiagnosticLogger
 /**
  * Gree YB0F2, 8 bytes, laid out like GreeEncoder's frame except: byte 2 bit 6 is health (the
  * anion generator) instead of the model's power bit, bit 7 is the dry / X-fan flag, byte 3 bit 0
- * is fresh air, and byte 4 carries vertical swing (bits 0-3, 1 = auto) and horizontal swing (bits
- * 4-7, 1 = auto). Same checksum and timings as GreeEncoder.
+ * is fresh air, and byte 4 carries vertical swing (bits 0-3, 1 = auto, as the state's swing) and
+ * horizontal swing (bits 4-7, 1 = auto). Same timer, checksum and timings as GreeEncoder.
  */
 class GreeYb0f2Encoder(
     private val profileTag: Int,
@@ -29,7 +29,7 @@ class GreeYb0f2Encoder(
     }
 
     private fun buildBlock(state: AcState): IntArray {
-        val swingV = state.swingOn || variant.swingVerticalOn
+        val swingV = state.swingOn
         val swingH = variant.swingHorizontalOn
         val block = IntArray(8)
         block[0] = greeMode(state.mode) or bit(state.powerOn, 3) or (state.fanSpeed.ordinal shl 4) or
@@ -40,6 +40,7 @@ class GreeYb0f2Encoder(
         block[3] = 0x50 or bit(variant.freshAirOn, 0)
         block[4] = bit(swingV, 0) or bit(swingH, 4)
         block[5] = 0b100 shl 3
+        writeGreeTimer(block, state.timerMinutes)
         GreeBlockCodec.writeChecksum(block)
         return block
     }

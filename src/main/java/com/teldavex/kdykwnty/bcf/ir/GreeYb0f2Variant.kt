@@ -1,8 +1,9 @@
 package com.teldavex.kdykwnty.bcf.ir
 
 /**
- * Flags of one YB0F2 profile. Each flag is set in every frame; swingVerticalOn swings the vanes
- * even when the state does not.
+ * Flags of one YB0F2 profile. Each flag but swingVerticalOn is set in every frame;
+ * swingVerticalOn only names a vertically swinging profile, whose frame takes the swing from the
+ * state.
  */
 data class GreeYb0f2Variant(
     val lightOn: Boolean = true,

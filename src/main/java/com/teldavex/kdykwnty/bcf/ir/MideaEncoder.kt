@@ -32,7 +32,7 @@ class MideaEncoder(
 
     /**
      * The state message comes first, then the variant's special commands. Its swing toggles go
-     * only when the swing button was pressed, which sends SWING_V_TOGGLE if the variant has none.
+     * only with options.swingToggle, which sends SWING_V_TOGGLE if the variant has none.
      */
     override fun encode(state: AcState, options: AcEncodeOptions): IrSignal {
         val swingCommands = listOf(MideaSpecialCommand.SWING_V_TOGGLE, MideaSpecialCommand.KAYSUN_SWING_V_TOGGLE)

@@ -86,6 +86,16 @@ class AcFrameTest {
     }
 
     @Test
+    fun yb0f2TimerAndSwingFollowTheState() {
+        val block = { profileId: String, state: AcState -> pattern("格力", profileId, state).let { it.hexAt(2, 4, false) + it.hexAt(74, 4, false) } }
+        assertEquals("099a2050002000f0", block("ac-gree-yb0f2-basic", cool26.copy(timerMinutes = 30)))
+        assertEquals("098a215000200000", block("ac-gree-yb0f2-basic", cool26.copy(timerMinutes = 60)))
+        // A swing-v remote whose swing was turned off sends no vertical swing.
+        assertEquals("090a2050002000f0", block("ac-gree-yb0f2-swing-v", cool26.copy(swingOn = false)))
+        assertEquals("490a2050012000f0", block("ac-gree-yb0f2-swing-v", cool26.copy(swingOn = true)))
+    }
+
+    @Test
     fun kelvinatorBlocksAndQuietFlag() {
         val xFan = pattern("格力", "ac-gree-yap0f3-xfan", AcState(temperature = 27, fanSpeed = AcFanSpeed.LOW))
         val blocks = listOf(2, 74, 142, 214).joinToString("") { xFan.hexAt(it, 4, msbFirst = false) }

@@ -3,6 +3,7 @@ package com.teldavex.kdykwnty.bcf.ir
 import android.content.Context
 import android.os.Vibrator
 import com.teldavex.kdykwnty.bcf.data.PalmRemoteRepository
+import com.teldavex.kdykwnty.bcf.start.installIrEmitter
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AcRemoteManagerTest {
     private val app: Context get() = RuntimeEnvironment.getApplication()
+    private val emitter = installIrEmitter()
 
     @Suppress("DEPRECATION")
     private fun vibrating() = shadowOf(app.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).isVibrating
@@ -38,8 +40,9 @@ class AcRemoteManagerTest {
         assertTrue(vibrating())
         assertArrayEquals(expected.pattern, quiet.command.pattern)
         assertArrayEquals(expected.pattern, result.command.pattern)
+        assertArrayEquals(expected.pattern, emitter.lastPattern)
         assertEquals("格力", result.command.name)
-        assertEquals(38_000, result.command.frequency)
+        assertEquals(38_000, emitter.lastFrequency)
     }
 
     @Test
@@ -48,8 +51,9 @@ class AcRemoteManagerTest {
         val manager = AcRemoteManager.get(app)
         for (brand in brands) {
             for (profile in AcCodeRepository.searchProfiles(brand)) {
-                val result = manager.sendState(brand, profile.profileId, profile.state)
-                assertTrue("$brand ${profile.profileId}", ((result as? IrResult.Success)?.command?.pattern?.size ?: 0) > 60)
+                val pattern = (manager.sendState(brand, profile.profileId, profile.state) as? IrResult.Success)?.command?.pattern
+                assertTrue("$brand ${profile.profileId}", (pattern?.size ?: 0) > 60)
+                assertArrayEquals(pattern, emitter.lastPattern)
             }
         }
     }

@@ -1,14 +1,18 @@
 package com.teldavex.kdykwnty.bcf.start
 
 import android.app.Activity
+import android.content.Context
+import android.hardware.IConsumerIrService
 import android.os.Looper
 import android.view.ViewGroup
 import com.google.gson.JsonParser
 import configserver.ConfigServer
+import irdevice.IrEmitterStandIn
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowServiceManager
 
 /** Starts the config server stand-in on its settings file with [overrides] applied. */
 fun startConfigServer(vararg overrides: Pair<String, Any>) {
@@ -45,4 +49,12 @@ fun adOnScreen(activity: Activity): String? {
     val content = activity.findViewById<ViewGroup>(android.R.id.content)
     return (0 until content.childCount).map { content.getChildAt(it).contentDescription?.toString() }
         .lastOrNull { it?.startsWith("广告") == true }
+}
+
+/**
+ * Gives the phone an IR emitter stand-in ([present] false: a service that reports none). Call it
+ * before the app first builds AcRemoteManager, which reads the service when it is built.
+ */
+fun installIrEmitter(present: Boolean = true): IrEmitterStandIn = IrEmitterStandIn(present).also {
+    ShadowServiceManager.addBinderService(Context.CONSUMER_IR_SERVICE, IConsumerIrService::class.java, it)
 }

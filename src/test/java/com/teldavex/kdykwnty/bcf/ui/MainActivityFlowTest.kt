@@ -3,15 +3,25 @@ package com.teldavex.kdykwnty.bcf.ui
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.selvoto.base.bean.UserProfile
 import com.selvoto.base.manager.UserProfileManager
 import com.teldavex.kdykwnty.bcf.R
 import com.teldavex.kdykwnty.bcf.data.PalmRemoteRepository
+import com.teldavex.kdykwnty.bcf.databinding.FragmentAirConditionerRemoteBinding
 import com.teldavex.kdykwnty.bcf.diagnostics.RemoteDiagnosticLogger
+import com.teldavex.kdykwnty.bcf.ir.AcCodeRepository
+import com.teldavex.kdykwnty.bcf.ir.AcEncodeOptions
 import com.teldavex.kdykwnty.bcf.ir.AcMode
+import com.teldavex.kdykwnty.bcf.ir.AcState
+import com.teldavex.kdykwnty.bcf.model.AcSearchCandidate
+import com.teldavex.kdykwnty.bcf.model.PalmDevice
 import com.teldavex.kdykwnty.bcf.model.PalmDeviceType
+import com.teldavex.kdykwnty.bcf.start.installIrEmitter
 import com.teldavex.kdykwnty.bcf.ui.fragment.AirConditionerRemoteFragment
 import com.teldavex.kdykwnty.bcf.ui.fragment.BrandPickerFragment
 import com.teldavex.kdykwnty.bcf.ui.fragment.DeviceTypeFragment
@@ -21,8 +31,10 @@ import com.teldavex.kdykwnty.bcf.ui.fragment.RoomPickerFragment
 import com.teldavex.kdykwnty.bcf.ui.fragment.SearchDeviceFragment
 import com.teldavex.kdykwnty.bcf.ui.fragment.SettingsFragment
 import java.io.File
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -42,6 +54,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class MainActivityFlowTest {
 
+    private val emitter = installIrEmitter()
     private val controller = Robolectric.buildActivity(MainActivity::class.java)
     private val activity: MainActivity get() = controller.get()
 
@@ -61,19 +74,43 @@ class MainActivityFlowTest {
 
     private fun current(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
 
-    /** Binds row [position] through the list's own adapter and taps it (or its view [viewId]). */
+    /** Row [position] as the list's own adapter binds it. */
     @Suppress("UNCHECKED_CAST")
-    private fun clickRow(list: RecyclerView, position: Int, viewId: Int? = null) {
+    private fun bindRow(list: RecyclerView, position: Int): View {
         val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
         val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
         adapter.bindViewHolder(holder, position)
-        (viewId?.let { holder.itemView.findViewById<View>(it) } ?: holder.itemView).performClick()
+        return holder.itemView
+    }
+
+    /** Binds row [position] and taps it (or its view [viewId]). */
+    private fun clickRow(list: RecyclerView, position: Int, viewId: Int? = null) {
+        val row = bindRow(list, position)
+        (viewId?.let { row.findViewById<View>(it) } ?: row).performClick()
         idle()
     }
 
     private fun dialogClick(viewId: Int) {
         ShadowDialog.getLatestDialog().findViewById<View>(viewId).performClick()
         idle()
+    }
+
+    /** The frame that the profile's encoder builds for [state]. */
+    private fun encoded(brand: String, profileId: String?, state: AcState): IntArray =
+        AcCodeRepository.resolveAdapter(brand, profileId).buildCommand(brand, state, AcEncodeOptions())!!.pattern
+
+    /** A 格力 remote saved through the view model as the add flow does, its screen open. */
+    private fun openNewRemote(): Pair<PalmDevice, FragmentAirConditionerRemoteBinding> {
+        val vm = activity.viewModel
+        vm.startManualAdd()
+        vm.selectType(PalmDeviceType.AIR_CONDITIONER)
+        vm.selectRoom(vm.rooms()[0])
+        vm.selectBrand(vm.brands("格力").single())
+        vm.searchCandidates()
+        val device = vm.createSelectedDevice(vm.searchCandidateAt(0))!!
+        activity.openRemote(device)
+        idle()
+        return device to (current() as AirConditionerRemoteFragment).binding
     }
 
     private fun openSearchFor(keyword: String): SearchDeviceFragment {
@@ -94,6 +131,9 @@ class MainActivityFlowTest {
         assertTrue(search.binding.searchRecyclerView.adapter!!.itemCount > 0)
         search.binding.searchButton.performClick()
         idle()
+        val candidate = activity.viewModel.searchCandidateAt(0) as AcSearchCandidate
+        assertArrayEquals(encoded("格力", candidate.profileId, candidate.state), emitter.lastPattern)
+        assertEquals(38_000, emitter.lastFrequency)
         dialogClick(R.id.positiveButton)
 
         assertTrue(current() is AirConditionerRemoteFragment)
@@ -116,38 +156,45 @@ class MainActivityFlowTest {
         assertTrue(count > 1)
         val title = { (ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.titleView)).text.toString() }
 
-        search.binding.searchButton.performClick()
-        idle()
-        assertEquals(activity.viewModel.searchCandidateAt(0)!!.label, title())
-        dialogClick(R.id.negativeButton)
+        clickRow(search.binding.searchRecyclerView, 1)
         assertEquals(activity.viewModel.searchCandidateAt(1)!!.label, title())
         dialogClick(R.id.closeView)
 
-        clickRow(search.binding.searchRecyclerView, count - 1)
-        assertEquals(activity.viewModel.searchCandidateAt(count - 1)!!.label, title())
-        dialogClick(R.id.negativeButton)
+        val frames = mutableMapOf<String, List<Int>>()
+        search.binding.searchButton.performClick()
+        idle()
+        for (index in 0 until count) {
+            assertEquals(activity.viewModel.searchCandidateAt(index)!!.label, title())
+            frames[activity.viewModel.searchCandidateAt(index)!!.id] = emitter.lastPattern!!.toList()
+            dialogClick(R.id.negativeButton)
+        }
 
+        // A swinging code set sends its own swing, so it is told apart from its still twin.
+        listOf("swing-v" to "basic", "kaysun-swing-v" to "basic", "swing-light" to "light", "turbo-swing" to "turbo")
+            .plus(listOf("coolix-swing", "coolix-swing-v", "coolix-swing-h").map { it to "coolix-basic" })
+            .forEach { (swing, still) -> assertNotEquals(swing, frames["ac-midea-$still"], frames["ac-midea-$swing"]) }
         assertEquals("暂未找到可用码组，请尝试重新匹配", ShadowToast.getTextOfLatestToast())
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertTrue(PalmRemoteRepository.devices().value!!.isEmpty())
     }
 
     @Test
-    fun remoteButtonsSendAndSaveState_removeAsksFirst() {
-        val vm = activity.viewModel
-        vm.startManualAdd()
-        vm.selectType(PalmDeviceType.AIR_CONDITIONER)
-        vm.selectRoom(vm.rooms()[0])
-        vm.selectBrand(vm.brands("格力").single())
-        vm.searchCandidates()
-        val device = vm.createSelectedDevice(vm.searchCandidateAt(0))!!
-        activity.openRemote(device)
+    fun remoteButtonsSendAndSaveState_homeShowsIt_removeAsksFirst() {
+        val (device, opened) = openNewRemote()
+        opened.dehumidifyButton.performClick()
+        activity.onBackPressedDispatcher.onBackPressed()
         idle()
+        // A dry remote reads 制冷 on home, as its cold icon does; its row opens it again.
+        val home = (current() as HomeFragment).binding.deviceRecyclerView
+        assertEquals("制冷", bindRow(home, 0).findViewById<TextView>(R.id.deviceSubtitleView).text.toString())
+        clickRow(home, 0)
         val remote = (current() as AirConditionerRemoteFragment).binding
 
         remote.heatingButton.performClick()
         assertEquals("HOT", remote.modeChipView.text.toString())
-        assertEquals(AcMode.HEAT, PalmRemoteRepository.findDevice(device.id)!!.acState!!.mode)
+        val heat = PalmRemoteRepository.findDevice(device.id)!!.acState!!
+        assertEquals(AcMode.HEAT, heat.mode)
+        assertArrayEquals(encoded("格力", device.remoteProfileId, heat), emitter.lastPattern)
         val powerBefore = PalmRemoteRepository.findDevice(device.id)!!.acState!!.powerOn
         remote.powerButton.performClick()
         assertEquals(!powerBefore, PalmRemoteRepository.findDevice(device.id)!!.acState!!.powerOn)
@@ -159,6 +206,19 @@ class MainActivityFlowTest {
         dialogClick(R.id.confirmButton)
         assertNull(PalmRemoteRepository.findDevice(device.id))
         assertEquals(View.VISIBLE, (current() as HomeFragment).binding.emptyLayout.visibility)
+    }
+
+    @Test
+    fun noEmitter_remoteSaysSoAndKeepsItsState() {
+        installIrEmitter(present = false)
+        val (device, remote) = openNewRemote()
+        val before = PalmRemoteRepository.findDevice(device.id)!!.acState
+
+        remote.heatingButton.performClick()
+
+        assertEquals("当前设备不支持红外", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.titleView).text.toString())
+        assertEquals(before, PalmRemoteRepository.findDevice(device.id)!!.acState)
+        assertEquals("COLD", remote.modeChipView.text.toString())
     }
 
     @Test
@@ -188,7 +248,15 @@ class MainActivityFlowTest {
 
         settings.privacyRow.performClick()
         idle()
-        assertTrue((current() as PolicyFragment).binding.contentView.text.isNotEmpty())
+        val policy = (current() as PolicyFragment).binding
+        assertTrue(policy.contentView.text.isNotEmpty())
+        // Drawn edge to edge, the policy page keeps its top bar below the status bar.
+        val padding = policy.topBar.paddingTop
+        ViewCompat.dispatchApplyWindowInsets(
+            policy.root,
+            WindowInsetsCompat.Builder().setInsets(WindowInsetsCompat.Type.statusBars(), Insets.of(0, 63, 0, 0)).build(),
+        )
+        assertEquals(padding + 63, policy.topBar.paddingTop)
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
         assertTrue(current() is SettingsFragment)

@@ -1,6 +1,7 @@
 package com.teldavex.kdykwnty.bcf.ui.fragment
 
 import android.os.Bundle
+import android.view.View
 import com.teldavex.kdykwnty.bcf.common.base.BaseFragment
 import com.teldavex.kdykwnty.bcf.databinding.FragmentPolicyBinding
 
@@ -25,6 +26,8 @@ class PolicyFragment : BaseFragment<FragmentPolicyBinding>(FragmentPolicyBinding
     override fun bindListeners() = Unit
 
     override fun observeData() = Unit
+
+    override fun statusBarInsetTarget(): View = binding.topBar
 
     companion object {
         private const val ARG_TITLE = "arg_title"

@@ -13,6 +13,7 @@ import com.teldavex.kdykwnty.bcf.common.base.BaseFragment
 import com.teldavex.kdykwnty.bcf.databinding.DialogReactionChoiceBinding
 import com.teldavex.kdykwnty.bcf.databinding.FragmentSearchDeviceBinding
 import com.teldavex.kdykwnty.bcf.diagnostics.RemoteDiagnosticLogger
+import com.teldavex.kdykwnty.bcf.ir.AcEncodeOptions
 import com.teldavex.kdykwnty.bcf.ir.AcRemoteManager
 import com.teldavex.kdykwnty.bcf.ir.AcState
 import com.teldavex.kdykwnty.bcf.ir.IrResult
@@ -100,7 +101,7 @@ class SearchDeviceFragment :
             "try index=$index candidate=${candidate.id} brand=$brandName profileId=${candidate.profileId}",
         )
         val manager = AcRemoteManager.get(requireContext())
-        when (val result = manager.sendState(brandName, candidate.profileId, state)) {
+        when (val result = manager.sendState(brandName, candidate.profileId, state, AcEncodeOptions(swingToggle = state.swingOn))) {
             is IrResult.Success -> showReactionDialog(index, candidate)
             IrResult.EmitterUnavailable -> PalmDialogHelper.showMessageDialog(
                 context = requireContext(),
