@@ -25,11 +25,10 @@ object GetChannelUtils {
                 BaseApplication.sInstance.packageName,
                 PackageManager.GET_META_DATA
             )
-            // If the manifest has no meta-data block, this call throws and the catch returns
-            // "vivo", even when "humeChannel" is stored.
-            var msg = appInfo.metaData.getString("APP_CHANNEL")
+            // A manifest without a meta-data block gives a null msg here.
+            var msg = appInfo.metaData?.getString("APP_CHANNEL")
             if (msg == null) {
-                msg = appInfo.metaData.getString("CHANNEL")
+                msg = appInfo.metaData?.getString("CHANNEL")
             }
             // A stored "humeChannel" overrides the manifest meta-data value read above.
             if (!TextUtils.isEmpty(AppMkHelper.decodeString("humeChannel"))

@@ -46,6 +46,9 @@ public final class FragmentHomeBinding implements ViewBinding {
     public final FrameLayout palmBottomBannerAd;
 
     @NonNull
+    public final FrameLayout palmFeedAd;
+
+    @NonNull
     public final ImageView settingsView;
 
     @NonNull
@@ -58,7 +61,8 @@ public final class FragmentHomeBinding implements ViewBinding {
             @NonNull LinearLayout deviceContainer, @NonNull RecyclerView deviceRecyclerView,
             @NonNull ImageView emptyAddButton, @NonNull LinearLayout emptyLayout,
             @NonNull LinearLayout homeTopContent, @NonNull FrameLayout palmBottomBannerAd,
-            @NonNull ImageView settingsView, @NonNull TextView titleView, @NonNull TextView tvTitle) {
+            @NonNull FrameLayout palmFeedAd, @NonNull ImageView settingsView,
+            @NonNull TextView titleView, @NonNull TextView tvTitle) {
         this.rootView = rootView;
         this.addRemoteButton = addRemoteButton;
         this.deviceContainer = deviceContainer;
@@ -67,6 +71,7 @@ public final class FragmentHomeBinding implements ViewBinding {
         this.emptyLayout = emptyLayout;
         this.homeTopContent = homeTopContent;
         this.palmBottomBannerAd = palmBottomBannerAd;
+        this.palmFeedAd = palmFeedAd;
         this.settingsView = settingsView;
         this.titleView = titleView;
         this.tvTitle = tvTitle;
@@ -150,6 +155,12 @@ public final class FragmentHomeBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.palmFeedAd;
+            FrameLayout palmFeedAd = ViewBindings.findChildViewById(rootView, id);
+            if (palmFeedAd == null) {
+                break missingId;
+            }
+
             id = R.id.settingsView;
             ImageView settingsView = ViewBindings.findChildViewById(rootView, id);
             if (settingsView == null) {
@@ -172,7 +183,7 @@ public final class FragmentHomeBinding implements ViewBinding {
             // bind is given a view that is not this layout's root.
             return new FragmentHomeBinding((FrameLayout) rootView, addRemoteButton, deviceContainer,
                     deviceRecyclerView, emptyAddButton, emptyLayout, homeTopContent,
-                    palmBottomBannerAd, settingsView, titleView, tvTitle);
+                    palmBottomBannerAd, palmFeedAd, settingsView, titleView, tvTitle);
         }
         // Reached only through a break. The ID comes from R, so getResourceName resolves it to a
         // readable "package:id/entry" name for the message.

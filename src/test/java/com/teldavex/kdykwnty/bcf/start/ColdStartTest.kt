@@ -3,8 +3,10 @@ package com.teldavex.kdykwnty.bcf.start
 import android.content.Context
 import android.net.ConnectivityManager
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.test.core.app.ApplicationProvider
+import com.selvoto.base.ad.AdIds
 import com.selvoto.base.bean.UserProfile
 import com.selvoto.base.util.AppMkHelper
 import com.selvoto.base.util.MkHelper
@@ -53,7 +55,11 @@ class ColdStartTest {
         assertTrue(splash.isFinishing)
         assertTrue(PalmPreferences.agreedPrivacy)
         // The bootstrap flag false keeps screen capture blocked on the next screen.
-        assertTrue(isSecure(Robolectric.buildActivity(MainActivity::class.java, next).setup().get()))
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        assertTrue(isSecure(main))
+        // Home shows its feed ad above the banner.
+        val feed = waitFor("home feed ad") { main.findViewById<ViewGroup>(R.id.palmFeedAd).getChildAt(0) }
+        assertEquals("广告 ${AdIds.codeId(AdIds.FEED)}", feed.contentDescription)
     }
 
     @Test

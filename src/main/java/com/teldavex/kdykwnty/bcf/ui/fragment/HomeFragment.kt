@@ -27,6 +27,7 @@ class HomeFragment : BaseFragment<FragmentHomeBinding>(FragmentHomeBinding::infl
         binding.deviceRecyclerView.layoutManager = GridLayoutManager(requireContext(), 1)
         binding.deviceRecyclerView.adapter = adapter
         binding.deviceRecyclerView.isNestedScrollingEnabled = true
+        feedRefreshHelper = FeedRefreshHelper(requireActivity(), binding.palmFeedAd)
     }
 
     override fun statusBarInsetTarget(): View = binding.homeTopContent
