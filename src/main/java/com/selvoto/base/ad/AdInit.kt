@@ -10,6 +10,7 @@ import com.selvoto.base.manager.UserProfileManager
 import com.selvoto.base.net.ApiService
 import com.selvoto.base.util.AdLogger
 import com.selvoto.base.util.AppMkHelper
+import com.selvoto.base.util.MkHelper
 import com.selvoto.base.util.ScreenCaptureManager
 import com.selvoto.base.util.UserMKHelper
 import com.selvoto.base.util.UtilsApp
@@ -43,9 +44,9 @@ fun fetchPreferences(callback: ((Preferences?) -> Unit)? = null) {
                 val preferences = response.data
                 Log.d(TAG, "preferences= $preferences")
                 if (preferences != null) {
-                    AppMkHelper.encode("IS_DEBUG", preferences.isDebug)
+                    AppMkHelper.encode(MkHelper.IS_DEBUG, preferences.isDebug)
                     Log.d(TAG, "privacy= ${preferences.privacy}")
-                    AppMkHelper.encode("privacy", preferences.privacy)
+                    AppMkHelper.encode(MkHelper.PRIVACY, preferences.privacy)
                 }
                 withContext(Dispatchers.Main) {
                     callback?.invoke(preferences)
@@ -79,8 +80,8 @@ fun adInit(context: Context, callback: ((isSuccess: Boolean, errorMsg: String?) 
             initNet()
 
             // 获取当前广告开关状态和合规状态
-            val isAdOpen = AppMkHelper.decodeBoolean("IS_AD_OPEN", true)
-            val isComplianceSplash = AppMkHelper.decodeBoolean("ad_compliance_splash", false)
+            val isAdOpen = AppMkHelper.decodeBoolean(MkHelper.IS_AD_OPEN, true)
+            val isComplianceSplash = AppMkHelper.decodeBoolean(MkHelper.AD_COMPLIANCE_SPLASH, false)
 
             // 只有当 IS_AD_OPEN 为 true 或 ad_compliance_splash 为 true 时，才进行穿山甲初始化
             if (!isAdOpen && !isComplianceSplash) {
@@ -132,11 +133,11 @@ suspend fun initNet() {
             val isPreventScreenCapture = bootstrap1?.is_prevent_screen_capture ?: false
             withContext(Dispatchers.Main) { ScreenCaptureManager.setPreventScreenCapture(isPreventScreenCapture) }
 
-            AppMkHelper.encode("IS_GUIYIN", bootstrap1?.isAd)
+            AppMkHelper.encode(MkHelper.IS_GUIYIN, bootstrap1?.isAd)
             // Missing data is taken as ads on and not compliant, matching the defaults adInit
             // reads.
             val isAdOpen = bootstrap1?.isAdOpen ?: true
-            AppMkHelper.encode("IS_AD_OPEN", isAdOpen)
+            AppMkHelper.encode(MkHelper.IS_AD_OPEN, isAdOpen)
 
             // 设置合规态标记
             val adComplianceSplash = bootstrap1?.ad_compliance_splash ?: false
@@ -144,9 +145,9 @@ suspend fun initNet() {
                 TAG,
                 "设置广告合规状态: ad_compliance_splash=$adComplianceSplash(true合规, false不合规)"
             )
-            AppMkHelper.encode("ad_compliance_splash", adComplianceSplash)
+            AppMkHelper.encode(MkHelper.AD_COMPLIANCE_SPLASH, adComplianceSplash)
             val decodeBoolean =
-                AppMkHelper.decodeBoolean("IS_AD_OPEN")
+                AppMkHelper.decodeBoolean(MkHelper.IS_AD_OPEN)
             AdLogger.d(TAG, "保存 IS_AD_OPEN=$decodeBoolean")
 
             // Device registration runs only after bootstrap returns code 0, and it uses the
@@ -154,17 +155,17 @@ suspend fun initNet() {
             val register = apiService.getDevice(
                 TTAdManagerHolder.build(
                     "account" to AppMkHelper.decodeString(
-                        "ANDROID_ID"
+                        MkHelper.ANDROID_ID
                     )
                 )
             )
 
             if (register.code == 0) {
                 val user = register.data
-                UserMKHelper.encode("APP_USER_TOKEN", user?.token)
-                AppMkHelper.encode("APP_SIGN_KEY", user?.signKey)
+                UserMKHelper.encode(MkHelper.APP_USER_TOKEN, user?.token)
+                AppMkHelper.encode(MkHelper.APP_SIGN_KEY, user?.signKey)
                 // The sign key goes into both stores, and a null key overwrites both.
-                UserMKHelper.encode("APP_SIGN_KEY", user?.signKey)
+                UserMKHelper.encode(MkHelper.APP_SIGN_KEY, user?.signKey)
 
                 // 预加载所有广告ID配置
                 preloadAllAdIdsAfterLogin()

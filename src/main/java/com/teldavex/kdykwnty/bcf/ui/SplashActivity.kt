@@ -21,6 +21,7 @@ import com.selvoto.base.attribution.AttributionLaunchHelper
 import com.selvoto.base.ext.isAdOpen
 import com.selvoto.base.util.AppMkHelper
 import com.selvoto.base.util.GetChannelUtils
+import com.selvoto.base.util.MkHelper
 
 /**
  * Startup chain: config, privacy consent, OAID, network check, ad init, splash ad, then
@@ -38,7 +39,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, MainViewModel>() {
     /**
      * If no OAID source answers within 3 s, continue with whatever OAID is stored.
      */
-    private val oaidFallback = Runnable { onOaidReady("timeout", AppMkHelper.decodeString("OAID")) }
+    private val oaidFallback = Runnable { onOaidReady("timeout", AppMkHelper.decodeString(MkHelper.OAID)) }
 
     override fun getViewModelClass(): Class<MainViewModel> = MainViewModel::class.java
 
@@ -69,7 +70,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, MainViewModel>() {
                 return@fetchPreferences
             }
             // When no prefs arrive, the stored "privacy" flag decides, defaulting to false.
-            val needPrivacy = prefs?.privacy ?: AppMkHelper.decodeBoolean("privacy", false)
+            val needPrivacy = prefs?.privacy ?: AppMkHelper.decodeBoolean(MkHelper.PRIVACY, false)
             if (needPrivacy && !viewModel.hasAgreedPrivacy() && !agreementShown) {
                 agreementShown = true
                 showPersonalInfoGuide()
@@ -79,7 +80,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, MainViewModel>() {
             if (!viewModel.hasAgreedPrivacy()) {
                 viewModel.acceptPrivacy()
             }
-            AppMkHelper.encode("privacy_decided", true)
+            AppMkHelper.encode(MkHelper.PRIVACY_DECIDED, true)
             requestOaidThenContinue()
         }
     }
@@ -109,7 +110,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, MainViewModel>() {
         // Posted before any lookup, so every path ends within 3 s even if Umeng never calls back.
         mainHandler.postDelayed(oaidFallback, 3_000)
 
-        val cached = AppMkHelper.decodeString("OAID")
+        val cached = AppMkHelper.decodeString(MkHelper.OAID)
         // A cached OAID skips Umeng initialisation entirely.
         if (cached.isNotBlank()) {
             onOaidReady("cache", cached)
@@ -123,7 +124,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, MainViewModel>() {
                 runOnUiThread { onOaidReady("umeng", oaid) }
             }
         } catch (e: Exception) {
-            onOaidReady("exception", AppMkHelper.decodeString("OAID"))
+            onOaidReady("exception", AppMkHelper.decodeString(MkHelper.OAID))
         }
     }
 
@@ -131,7 +132,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, MainViewModel>() {
         var oaid = oaidInput
         // Fall back to the stored OAID before the duplicate check.
         if (TextUtils.isEmpty(oaid)) {
-            oaid = AppMkHelper.decodeString("OAID")
+            oaid = AppMkHelper.decodeString(MkHelper.OAID)
         }
         // The first of cache, umeng, timeout or exception wins. Later calls are ignored.
         if (oaidFinished) {
@@ -143,7 +144,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, MainViewModel>() {
         // overwrites a saved OAID.
         val normalizedOaid = oaid.takeUnless { it.isNullOrEmpty() || "null".equals(it, true) }?.trim().orEmpty()
         if (normalizedOaid.isNotEmpty()) {
-            AppMkHelper.encode("OAID", normalizedOaid)
+            AppMkHelper.encode(MkHelper.OAID, normalizedOaid)
         }
         RemoteDiagnosticLogger.log("splash", "oaid_ready source=$source empty=${normalizedOaid.isEmpty()}")
         continueToApp()
@@ -183,18 +184,18 @@ class SplashActivity : BaseActivity<ActivitySplashBinding, MainViewModel>() {
         RemoteDiagnosticLogger.log("splash", "is_ad_open=false temp_open_ad_switch")
         // IS_AD_OPEN is true only while the single splash shows. It is reset before enterMain, so
         // no interstitial follow-up is marked on this path.
-        AppMkHelper.encode("IS_AD_OPEN", true)
-        if (AppMkHelper.decodeBoolean("ad_compliance_splash", false)) {
+        AppMkHelper.encode(MkHelper.IS_AD_OPEN, true)
+        if (AppMkHelper.decodeBoolean(MkHelper.AD_COMPLIANCE_SPLASH, false)) {
             RemoteDiagnosticLogger.log("splash", "ad_compliance_splash=true show_single_splash")
             SplashAdFlowHelper.showSingleSplash(this) {
-                AppMkHelper.encode("IS_AD_OPEN", false)
+                AppMkHelper.encode(MkHelper.IS_AD_OPEN, false)
                 enterMain()
             }
             return
         }
 
         RemoteDiagnosticLogger.log("splash", "ad_compliance_splash=false close_all_ads_enter_main")
-        AppMkHelper.encode("IS_AD_OPEN", false)
+        AppMkHelper.encode(MkHelper.IS_AD_OPEN, false)
         enterMain()
     }
 

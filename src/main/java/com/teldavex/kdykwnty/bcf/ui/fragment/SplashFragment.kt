@@ -20,6 +20,7 @@ import com.selvoto.base.ad.prepareSplash
 import com.selvoto.base.attribution.AttributionLaunchHelper
 import com.selvoto.base.ext.isAdOpen
 import com.selvoto.base.util.AppMkHelper
+import com.selvoto.base.util.MkHelper
 
 /**
  * Runs privacy consent and then the splash ad flow once per fragment instance, and ends by opening
@@ -51,7 +52,7 @@ class SplashFragment : BaseFragment<FragmentSplashBinding>(FragmentSplashBinding
         fetchPreferences { res ->
             if (!isAdded || requireActivity().isFinishing) return@fetchPreferences
             // A null result falls back to the stored "privacy" flag, which defaults to false.
-            val needPrivacy = res?.privacy ?: AppMkHelper.decodeBoolean("privacy", false)
+            val needPrivacy = res?.privacy ?: AppMkHelper.decodeBoolean(MkHelper.PRIVACY, false)
             // Returning here leaves continuation to the dialog callbacks; agreementShown stops a
             // second dialog.
             if (needPrivacy && !viewModel.hasAgreedPrivacy() && !agreementShown) {
@@ -61,7 +62,7 @@ class SplashFragment : BaseFragment<FragmentSplashBinding>(FragmentSplashBinding
             }
             // When no prompt is required, consent is recorded without asking.
             if (!viewModel.hasAgreedPrivacy()) viewModel.acceptPrivacy()
-            AppMkHelper.encode("privacy_decided", true)
+            AppMkHelper.encode(MkHelper.PRIVACY_DECIDED, true)
             continueToApp()
         }
     }
@@ -100,14 +101,14 @@ class SplashFragment : BaseFragment<FragmentSplashBinding>(FragmentSplashBinding
         } else {
             // The flag stays true only while the single splash shows and is cleared before
             // openHome.
-            AppMkHelper.encode("IS_AD_OPEN", true)
-            if (AppMkHelper.decodeBoolean("ad_compliance_splash", false)) {
+            AppMkHelper.encode(MkHelper.IS_AD_OPEN, true)
+            if (AppMkHelper.decodeBoolean(MkHelper.AD_COMPLIANCE_SPLASH, false)) {
                 SplashAdFlowHelper.showSingleSplash(host) {
-                    AppMkHelper.encode("IS_AD_OPEN", false)
+                    AppMkHelper.encode(MkHelper.IS_AD_OPEN, false)
                     openHome(host)
                 }
             } else {
-                AppMkHelper.encode("IS_AD_OPEN", false)
+                AppMkHelper.encode(MkHelper.IS_AD_OPEN, false)
                 openHome(host)
             }
         }
