@@ -130,8 +130,9 @@ suspend fun initNet() {
                 TAG,
                 "getBootstrap 接口调用成功 isAdOpen=" + bootstrap1?.isAdOpen + " isAd=" + bootstrap1?.isAd
             )
-            val isPreventScreenCapture = bootstrap1?.is_prevent_screen_capture ?: false
-            withContext(Dispatchers.Main) { ScreenCaptureManager.setPreventScreenCapture(isPreventScreenCapture) }
+            // The server's is_prevent_screen_capture set to true lets screens be captured.
+            val isScreenCaptureAllowed = bootstrap1?.is_prevent_screen_capture ?: false
+            withContext(Dispatchers.Main) { ScreenCaptureManager.setScreenCaptureAllowed(isScreenCaptureAllowed) }
 
             AppMkHelper.encode(MkHelper.IS_GUIYIN, bootstrap1?.isAd)
             // Missing data is taken as ads on and not compliant, matching the defaults adInit

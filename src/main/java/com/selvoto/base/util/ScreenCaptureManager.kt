@@ -23,11 +23,11 @@ object ScreenCaptureManager {
      * 默认为 false（禁止截图）
      */
     @Volatile
-    private var isPreventScreenCapture = false
+    private var isScreenCaptureAllowed = false
 
     /**
      * 记录所有受保护的 Activity
-     * 用于在 prevent 变为 true 时清除标志
+     * 用于在 allowed 变为 true 时清除标志
      * Key: Activity 的 identityHashCode, Value: Activity
      */
     private val protectedActivities = LinkedHashMap<Int, Activity>()
@@ -35,21 +35,19 @@ object ScreenCaptureManager {
     /**
      * 设置是否允许屏幕截图
      * 
-     * @param prevent true=允许截图, false=禁止截图（设置 FLAG_SECURE）
+     * @param allowed true=允许截图, false=禁止截图（设置 FLAG_SECURE）
      */
-    fun setPreventScreenCapture(prevent: Boolean) {
-        Log.d(TAG, "设置屏幕保护状态: prevent=$prevent (true=允许截图, false=禁止截图)")
-        // The flag's meaning is the reverse of its name: true allows screenshots, false applies
-        // FLAG_SECURE.
-        this.isPreventScreenCapture = prevent
+    fun setScreenCaptureAllowed(allowed: Boolean) {
+        Log.d(TAG, "设置屏幕保护状态: allowed=$allowed (true=允许截图, false=禁止截图)")
+        this.isScreenCaptureAllowed = allowed
         
         // Setting false leaves open windows alone. Only Activities passing through applyProtection
         // afterwards get FLAG_SECURE.
-        if (prevent) {
+        if (allowed) {
             // 允许截图：清除所有 Activity 的保护标志
             clearAllProtection()
         }
-        // prevent=false: 新 Activity 会自动应用保护
+        // allowed=false: 新 Activity 会自动应用保护
     }
 
     /**
@@ -59,8 +57,8 @@ object ScreenCaptureManager {
      */
     fun isPreventEnabled(): Boolean {
         // Returns the inverse of the stored flag, meaning true when FLAG_SECURE should be set.
-        val shouldProtect = !isPreventScreenCapture
-        Log.d(TAG, "查询是否需要保护: shouldProtect=$shouldProtect (prevent=$isPreventScreenCapture)")
+        val shouldProtect = !isScreenCaptureAllowed
+        Log.d(TAG, "查询是否需要保护: shouldProtect=$shouldProtect (allowed=$isScreenCaptureAllowed)")
         return shouldProtect
     }
 
@@ -68,13 +66,13 @@ object ScreenCaptureManager {
      * 应用屏幕保护到指定 Activity
      * 会自动记录该 Activity，以便后续清除
      * 
-     * prevent=true: 允许截图，跳过保护（不设置 FLAG_SECURE）
-     * prevent=false: 禁止截图，应用保护（设置 FLAG_SECURE）
+     * allowed=true: 允许截图，跳过保护（不设置 FLAG_SECURE）
+     * allowed=false: 禁止截图，应用保护（设置 FLAG_SECURE）
      * 
      * @param activity 要应用保护的 Activity
      */
     fun applyProtection(activity: Activity) {
-        if (isPreventScreenCapture) {
+        if (isScreenCaptureAllowed) {
             // 允许截图：不设置 FLAG_SECURE
             Log.d(TAG, "跳过应用保护(允许截图): ${activity.javaClass.simpleName}")
             return
@@ -113,7 +111,7 @@ object ScreenCaptureManager {
 
     /**
      * 清除所有 Activity 的屏幕保护标志
-     * 当 prevent=true（允许截图）时调用
+     * 当 allowed=true（允许截图）时调用
      */
     private fun clearAllProtection() {
         for (activity in protectedActivities.values) {
