@@ -111,77 +111,71 @@ fun adInit(context: Context, callback: ((isSuccess: Boolean, errorMsg: String?) 
  */
 suspend fun initNet() {
     AdLogger.d(TAG, "开始调用 getBootstrap 接口...")
-    val getVpn = isVpnActive()
+    val isVpn = isVpnActive()
     val isUsb = isUsbConnected()
 
-    Log.d(TAG, "adInit: 调用 getBootstrap 前置判断 is_vpn=$getVpn, is_usb=$isUsb")
+    Log.d(TAG, "adInit: 调用 getBootstrap 前置判断 is_vpn=$isVpn, is_usb=$isUsb")
     // Every failure here is only logged. adInit then reads whatever flags were stored before, or
     // the defaults, so a failed bootstrap still leads to SDK init because IS_AD_OPEN defaults to
     // true.
     try {
-        val bootstrapResponse = mapOf(
-            "is_vpn" to getVpn.toString(),
+        val bootstrapParams = mapOf(
+            "is_vpn" to isVpn.toString(),
             "is_usb" to isUsb.toString()
         )
-        val bootstrap1Response = apiService.getBootstrap(bootstrapResponse)
-        if (bootstrap1Response.code == 0) {
-            val bootstrap1 = bootstrap1Response.data
+        val bootstrapResponse = apiService.getBootstrap(bootstrapParams)
+        if (bootstrapResponse.code == 0) {
+            val bootstrap = bootstrapResponse.data
             AdLogger.i(
                 TAG,
-                "getBootstrap 接口调用成功 isAdOpen=" + bootstrap1?.isAdOpen + " isAd=" + bootstrap1?.isAd
+                "getBootstrap 接口调用成功 isAdOpen=" + bootstrap?.isAdOpen + " isAd=" + bootstrap?.isAd
             )
             // The server's is_prevent_screen_capture set to true lets screens be captured.
-            val isScreenCaptureAllowed = bootstrap1?.is_prevent_screen_capture ?: false
+            val isScreenCaptureAllowed = bootstrap?.is_prevent_screen_capture ?: false
             withContext(Dispatchers.Main) { ScreenCaptureManager.setScreenCaptureAllowed(isScreenCaptureAllowed) }
 
-            AppMkHelper.encode(MkHelper.IS_GUIYIN, bootstrap1?.isAd)
+            AppMkHelper.encode(MkHelper.IS_GUIYIN, bootstrap?.isAd)
             // Missing data is taken as ads on and not compliant, matching the defaults adInit
             // reads.
-            val isAdOpen = bootstrap1?.isAdOpen ?: true
+            val isAdOpen = bootstrap?.isAdOpen ?: true
             AppMkHelper.encode(MkHelper.IS_AD_OPEN, isAdOpen)
 
             // 设置合规态标记
-            val adComplianceSplash = bootstrap1?.ad_compliance_splash ?: false
+            val adComplianceSplash = bootstrap?.ad_compliance_splash ?: false
             AdLogger.i(
                 TAG,
                 "设置广告合规状态: ad_compliance_splash=$adComplianceSplash(true合规, false不合规)"
             )
             AppMkHelper.encode(MkHelper.AD_COMPLIANCE_SPLASH, adComplianceSplash)
-            val decodeBoolean =
-                AppMkHelper.decodeBoolean(MkHelper.IS_AD_OPEN)
-            AdLogger.d(TAG, "保存 IS_AD_OPEN=$decodeBoolean")
+            AdLogger.d(TAG, "保存 IS_AD_OPEN=${AppMkHelper.decodeBoolean(MkHelper.IS_AD_OPEN)}")
 
             // Device registration runs only after bootstrap returns code 0, and it uses the
             // ANDROID_ID already stored in AppMkHelper.
             val register = apiService.getDevice(
-                TTAdManagerHolder.build(
-                    "account" to AppMkHelper.decodeString(
-                        MkHelper.ANDROID_ID
-                    )
-                )
+                TTAdManagerHolder.build("account" to AppMkHelper.decodeString(MkHelper.ANDROID_ID))
             )
 
             if (register.code == 0) {
                 val user = register.data
                 UserMKHelper.encode(MkHelper.APP_USER_TOKEN, user?.token)
                 AppMkHelper.encode(MkHelper.APP_SIGN_KEY, user?.signKey)
-                // The sign key goes into both stores, and a null key overwrites both.
+                // The sign key goes into both stores; a null key writes to neither.
                 UserMKHelper.encode(MkHelper.APP_SIGN_KEY, user?.signKey)
 
                 // 预加载所有广告ID配置
                 preloadAllAdIdsAfterLogin()
 
                 //请求用户画像
-                val getUserProfile = apiService.getUserProfile()
+                val profileResponse = apiService.getUserProfile()
                 // Null profile data leaves any earlier profile in UserProfileManager unchanged.
-                if (getUserProfile.data != null) {
-                    UserProfileManager.setUserProfile(getUserProfile.data!!)
+                if (profileResponse.data != null) {
+                    UserProfileManager.setUserProfile(profileResponse.data)
                 }
             } else {
                 Log.w(TAG, "登录失败: ${register.msg}")
             }
         } else {
-            AdLogger.w(TAG, "getBootstrap 接口返回异常：code=${bootstrap1Response.code}")
+            AdLogger.w(TAG, "getBootstrap 接口返回异常：code=${bootstrapResponse.code}")
         }
     } catch (e: Exception) {
         Log.e(TAG, "登录异常: ${e.message}")
