@@ -25,24 +25,21 @@ object GetChannelUtils {
                 BaseApplication.sInstance.packageName,
                 PackageManager.GET_META_DATA
             )
-            // A manifest without a meta-data block gives a null msg here.
-            var msg = appInfo.metaData?.getString("APP_CHANNEL")
-            if (msg == null) {
-                msg = appInfo.metaData?.getString("CHANNEL")
+            // A manifest without a meta-data block gives a null metaDataChannel here.
+            var metaDataChannel = appInfo.metaData?.getString("APP_CHANNEL")
+            if (metaDataChannel == null) {
+                metaDataChannel = appInfo.metaData?.getString("CHANNEL")
             }
             // A stored "humeChannel" overrides the manifest meta-data value read above.
-            if (!TextUtils.isEmpty(AppMkHelper.decodeString("humeChannel"))
-                && AppMkHelper.decodeString("humeChannel") != null
-            ) {
+            if (!TextUtils.isEmpty(AppMkHelper.decodeString("humeChannel"))) {
                 Log.d("TAG", "getChannel: " + AppMkHelper.decodeString("humeChannel"))
                 return AppMkHelper.decodeString("humeChannel")
             }
-            Log.d("TAG", "getChannel: $msg")
-            msg.toString()
-            return if (msg.isNullOrEmpty() || msg.equals("null", ignoreCase = true)) {
+            Log.d("TAG", "getChannel: $metaDataChannel")
+            return if (metaDataChannel.isNullOrEmpty() || metaDataChannel.equals("null", ignoreCase = true)) {
                 "vivo"
-            } else msg
-        } catch (e: java.lang.Exception) {
+            } else metaDataChannel
+        } catch (e: Exception) {
             e.printStackTrace()
         }
         return "vivo"
