@@ -163,7 +163,7 @@ abstract class MkHelper {
      */
     fun decodeStringSet(key: String): Set<String>? {
         // A missing key returns an empty set rather than null.
-        return mk.decodeStringSet(key, Collections.emptySet()!!)
+        return mk.decodeStringSet(key, Collections.emptySet())
     }
 
     //***************************************************************************************************************

@@ -1,7 +1,5 @@
 package com.teldavex.kdykwnty.bcf.ir
 
-import kotlin.ranges.coerceIn
-
 data class AcState(
     val powerOn: Boolean = true,
     val mode: AcMode = AcMode.COOL,

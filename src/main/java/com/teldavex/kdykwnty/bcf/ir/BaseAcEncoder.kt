@@ -2,7 +2,6 @@ package com.teldavex.kdykwnty.bcf.ir
 
 import com.teldavex.kdykwnty.bcf.diagnostics.RemoteDiagnosticLogger
 import java.util.Arrays
-import kotlin.ranges.coerceIn
 
 abstract class BaseAcEncoder(
     override val brand: AcBrand,

@@ -1,7 +1,6 @@
 package com.teldavex.kdykwnty.bcf.ir
 
 import com.teldavex.kdykwnty.bcf.diagnostics.RemoteDiagnosticLogger
-import kotlin.ranges.coerceIn
 
 /**
  * The profiled 8-byte family. Byte temperatureBaseAddress holds the temperature as degrees above

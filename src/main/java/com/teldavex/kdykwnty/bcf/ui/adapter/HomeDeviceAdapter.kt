@@ -42,7 +42,7 @@ class HomeDeviceAdapter(
             val acState = item.acState
             val mode = acState?.mode
             binding.temperatureView.text = acState?.let { "${it.temperature}℃" }.orEmpty()
-            binding.deviceSubtitleView.text = if (acState?.mode == AcMode.HEAT) {"制热"} else{"制冷"}
+            binding.deviceSubtitleView.text = if (mode == AcMode.HEAT) "制热" else "制冷"
             // Only HEAT gets the hot icon. COOL, any other mode and a missing state all use the
             // cold one.
             val iconRes: Int = when (mode) {

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import com.teldavex.kdykwnty.bcf.R
 import com.teldavex.kdykwnty.bcf.common.base.BaseFragment
@@ -78,7 +77,7 @@ class BrandPickerFragment :
     }
 
     fun refreshBannerAd(forceReload: Boolean = true) {
-        val activity = hostActivity() as FragmentActivity
+        val activity = hostActivity()
         activity.showBanner(
             activity,
             binding.palmBottomBannerAd,

@@ -2,7 +2,6 @@ package com.teldavex.kdykwnty.bcf.ui.fragment
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.teldavex.kdykwnty.bcf.common.base.BaseFragment
@@ -57,7 +56,7 @@ class DeviceTypeFragment :
     }
 
     fun refreshBannerAd(forceReload: Boolean = true) {
-        val activity = hostActivity() as FragmentActivity
+        val activity = hostActivity()
         activity.showBanner(
             activity,
             binding.palmBottomBannerAd,
