@@ -22,7 +22,7 @@ abstract class BaseAcEncoder(
         )
         val address = buildAddress(normalizedState)
         val command = buildCommandValue(normalizedState)
-        val command32Bit = IrCodeUtils.buildNecIrCommand(
+        val necCommand = IrCodeUtils.buildNecIrCommand(
             label = "$label-${normalizedState.mode.name}-${normalizedState.temperature}C",
             address = address,
             command = command,
@@ -34,10 +34,10 @@ abstract class BaseAcEncoder(
                 "state=${formatState(normalizedState)} " +
                 "address=${address.toString(16)} " +
                 "command=${command.toString(16)} " +
-                "patternHash=${Integer.toHexString(Arrays.hashCode(command32Bit.pattern))}",
+                "patternHash=${Integer.toHexString(Arrays.hashCode(necCommand.pattern))}",
         )
         // The brand tag replaces the per-state label passed to the NEC builder.
-        return command32Bit.toIrSignal().copy(label = "ac:${brand.name.lowercase()}")
+        return necCommand.toIrSignal().copy(label = "ac:${brand.name.lowercase()}")
     }
 
     protected open fun buildAddress(state: AcState): Int {

@@ -49,10 +49,10 @@ class SplashFragment : BaseFragment<FragmentSplashBinding>(FragmentSplashBinding
         // configStarted is never reset, so preferences are fetched at most once per instance.
         if (configStarted || flowStarted) return
         configStarted = true
-        fetchPreferences { res ->
+        fetchPreferences { prefs ->
             if (!isAdded || requireActivity().isFinishing) return@fetchPreferences
             // A null result falls back to the stored "privacy" flag, which defaults to false.
-            val needPrivacy = res?.privacy ?: AppMkHelper.decodeBoolean(MkHelper.PRIVACY, false)
+            val needPrivacy = prefs?.privacy ?: AppMkHelper.decodeBoolean(MkHelper.PRIVACY, false)
             // Returning here leaves continuation to the dialog callbacks; agreementShown stops a
             // second dialog.
             if (needPrivacy && !viewModel.hasAgreedPrivacy() && !agreementShown) {
