@@ -1,7 +1,9 @@
 package com.teldavex.kdykwnty.bcf.ui.fragment
 
 import android.app.AlertDialog
+import android.graphics.Color
 import android.os.Bundle
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -358,7 +360,7 @@ class AirConditionerRemoteFragment : BaseFragment<FragmentAirConditionerRemoteBi
         view.setBackgroundResource(if (active) R.drawable.bg_ac_mode_chip else R.drawable.bg_ac_tag)
         view.setTextColor(
             if (active) {
-                android.graphics.Color.WHITE
+                Color.WHITE
             } else {
                 requireContext().getColor(R.color.palm_primary)
             }
@@ -396,7 +398,7 @@ class AirConditionerRemoteFragment : BaseFragment<FragmentAirConditionerRemoteBi
         }
         setOnTouchListener { _, event ->
             when (event.actionMasked) {
-                android.view.MotionEvent.ACTION_DOWN -> {
+                MotionEvent.ACTION_DOWN -> {
                     action()
                     // This clears any pending repeat before scheduling a new one, so a second
                     // press can't leave two repeat loops running.
@@ -405,8 +407,8 @@ class AirConditionerRemoteFragment : BaseFragment<FragmentAirConditionerRemoteBi
                     true
                 }
 
-                android.view.MotionEvent.ACTION_UP,
-                android.view.MotionEvent.ACTION_CANCEL,
+                MotionEvent.ACTION_UP,
+                MotionEvent.ACTION_CANCEL,
                 -> {
                     // Both UP and CANCEL stop the loop. Without CANCEL, a gesture taken over by a
                     // parent view would keep sending.

@@ -3,10 +3,15 @@ package com.teldavex.kdykwnty.bcf.ui.fragment
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
 import android.util.TypedValue
+import android.view.Gravity
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.teldavex.kdykwnty.bcf.R
 import com.teldavex.kdykwnty.bcf.common.base.BaseFragment
 import com.teldavex.kdykwnty.bcf.databinding.FragmentBrandPickerBinding
@@ -42,7 +47,7 @@ class BrandPickerFragment :
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 
-        binding.brandRecyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(requireContext())
+        binding.brandRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.brandRecyclerView.adapter = adapter
         // Keeps a type chosen earlier and only fills the gap before the brand lists are built
         // below.
@@ -55,10 +60,10 @@ class BrandPickerFragment :
 
     override fun bindListeners() {
         binding.searchEditText.addTextChangedListener(
-            object : android.text.TextWatcher {
+            object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
-                override fun afterTextChanged(s: android.text.Editable?) {
+                override fun afterTextChanged(s: Editable?) {
                     // A null text becomes an empty keyword, the same as the unfiltered first load.
                     submitBrands(s?.toString().orEmpty())
                 }
@@ -95,7 +100,7 @@ class BrandPickerFragment :
                 text = brand.name
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                 setTextColor(Color.parseColor("#1A88EE"))
-                gravity = android.view.Gravity.CENTER
+                gravity = Gravity.CENTER
                 minHeight = dp(24)
                 background = GradientDrawable().apply {
                     shape = GradientDrawable.RECTANGLE
@@ -109,7 +114,7 @@ class BrandPickerFragment :
                     binding.searchEditText.setSelection(brand.name.length)
                 }
             }
-            val lp = android.widget.LinearLayout.LayoutParams(dp(60), dp(24)).apply {
+            val lp = LinearLayout.LayoutParams(dp(60), dp(24)).apply {
                 marginEnd = dp(16)
             }
             binding.chipGroup.addView(chip, lp)
